@@ -1,0 +1,35 @@
+package app.contacts
+
+import android.provider.ContactsContract.Data
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+import model.Contact
+import model.PostalAddress
+
+class PostalAddressListLoader(
+    val `$this_loadContacts`: ContactStore, 
+    val `$contactId`: String, 
+    val `$contact`: Contact
+) : Lambda<Unit?>(0), Function0<Unit?> {
+    override fun invoke(): Unit? {
+        // Rows must match both the contact id and its lookup key. A null cursor skips the block
+        // and keeps any earlier addresses on the contact.
+        return `$this_loadContacts`.`$context`.getContentResolver().query(Data.CONTENT_URI, arrayOf<String>("_id", "account_type_and_data_set", "data1", "data2", "data3"), "contact_id = ? AND lookup = ? AND mimetype = ?", arrayOf<String>(`$contactId`, `$contact`.lookupKey, "vnd.android.cursor.item/postal-address_v2"), null)?.run {
+            var postalAddresses = mutableListOf<PostalAddress>()
+            while (moveToNext()) {
+                val id = getLong(getColumnIndex("_id"))
+                val accountTypeAndDataSet = getString(getColumnIndex("account_type_and_data_set"))
+                val address = getString(getColumnIndex("data1"))
+                val type = getInt(getColumnIndex("data2"))
+                val label = getString(getColumnIndex("data3"))
+
+                postalAddresses.add(PostalAddress(id, accountTypeAndDataSet, address, type, label))
+            }
+
+            // Assigned even with zero rows, so stale addresses are cleared to an empty list.
+            `$contact`.postalAddresses = ArrayList(postalAddresses)
+
+            close()
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.contacts
+
+import android.provider.ContactsContract.Data
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+import model.Contact
+import model.Website
+
+class WebsiteListLoader(
+    val `$this_loadContacts`: ContactStore, 
+    val `$contactId`: String, 
+    val `$contact`: Contact
+) : Lambda<Unit?>(0), Function0<Unit?> {
+    override fun invoke(): Unit? {
+        // Matches on contact id and lookup key together. A null cursor skips the block, so the
+        // contact keeps its previous websites.
+        return `$this_loadContacts`.`$context`.getContentResolver().query(Data.CONTENT_URI, arrayOf<String>("_id", "account_type_and_data_set", "data1", "data2", "data3"), "contact_id = ? AND lookup = ? AND mimetype = ?", arrayOf<String>(`$contactId`, `$contact`.lookupKey, "vnd.android.cursor.item/website"), null)?.run {
+            var websites = mutableListOf<Website>()
+            while (moveToNext()) {
+                val id = getLong(getColumnIndex("_id"))
+                val accountTypeAndDataSet = getString(getColumnIndex("account_type_and_data_set"))
+                val address = getString(getColumnIndex("data1"))
+                val type = getInt(getColumnIndex("data2"))
+                val label = getString(getColumnIndex("data3"))
+
+                websites.add(Website(id, accountTypeAndDataSet, address, type, label))
+            }
+
+            // Replaced whenever a cursor exists, including with an empty list when no rows match.
+            `$contact`.websites = ArrayList(websites)
+
+            close()
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.contacts.nav;
+
+/**
+ * Gathers the service injector interface that ServiceCImpl implements.
+ */
+public abstract class ServiceComponentBase 
+        
+        implements 
+        
+        factories.ServiceInjection.Injector,
+        generated.ComponentMarker 
+    
+{}

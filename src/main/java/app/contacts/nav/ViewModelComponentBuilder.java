@@ -1,0 +1,24 @@
+package app.contacts.nav;
+
+import androidx.lifecycle.e0_2;
+
+import builders.ViewModelBuilder;
+
+/**
+ * Carries the singleton and retained components; viewModelStore starts null and is not set here.
+ */
+public final class ViewModelComponentBuilder implements ViewModelBuilder 
+{
+    public e0_2 viewModelStore;
+
+    public final SingletonCImpl singletonCImpl;
+
+    public final ActivityRetainedCImpl activityRetainedCImpl;
+
+    public ViewModelComponentBuilder(
+            SingletonCImpl singletonCImpl,
+            ActivityRetainedCImpl activityRetainedCImpl) {
+        this.singletonCImpl = singletonCImpl;
+        this.activityRetainedCImpl = activityRetainedCImpl;
+    }
+}

@@ -1,0 +1,9 @@
+package app.data.converter
+
+import com.google.gson.reflect.TypeToken
+import ta.ContactEvent
+
+/**
+ * Subclass keeps the List<ContactEvent> element type through erasure so Gson can read it.
+ */
+class ContactEventListToken : TypeToken<List<ContactEvent>>()

@@ -1,0 +1,9 @@
+package app.data.converter
+
+import com.google.gson.reflect.TypeToken
+import ta.ContactName
+
+/**
+ * Non-generic type; the token just mirrors the pattern used for lists.
+ */
+class ContactNameToken : TypeToken<ContactName>()

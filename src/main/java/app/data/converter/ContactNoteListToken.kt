@@ -1,0 +1,9 @@
+package app.data.converter
+
+import com.google.gson.reflect.TypeToken
+import ta.ContactNote
+
+/**
+ * Subclass captures List<ContactNote> so Gson knows each element's class.
+ */
+class ContactNoteListToken : TypeToken<List<ContactNote>>()

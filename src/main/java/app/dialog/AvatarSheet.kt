@@ -1,0 +1,82 @@
+package app.dialog
+
+import ads.AdHelper
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.ui.theme.AlphabetAdapter
+import app.ui.theme.ThemedActivity
+import app.ui.theme.ViewHolder
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.tallelio.ioscontacts.contactsiphone.R
+import kotlinx.android.synthetic.main.item_avatar.view.*
+import kotlinx.android.synthetic.main.view_avatar.*
+
+class AvatarSheet(
+    private val selectedAvatar: Int,
+    private val onAvatarSelected: (Int) -> Unit
+) : BottomSheetDialogFragment() {
+
+    // Throws ClassCastException on first use unless the host is a ThemedActivity.
+    private val activity: ThemedActivity by lazy { requireActivity() as ThemedActivity }
+    private val settings: AdHelper by lazy { activity.settings }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        recyclerAvatar.apply {
+            // A click reports the adapter position, then closes the sheet.
+            adapter = AvatarAdapter(
+                selectedAvatar = selectedAvatar,
+                onAvatarClicked = { position ->
+                    onAvatarSelected.invoke(position)
+                    dismiss()
+                }
+            ).apply {
+                // Items are drawable resource ids, used directly by setImageResource below.
+                updateItems(settings.avatars)
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.view_avatar, container, false)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    class AvatarAdapter(
+        private val selectedAvatar: Int,
+        private val onAvatarClicked: (Int) -> Unit
+    ) : AlphabetAdapter<Int>() {
+
+        override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+            with(holder) {
+                itemView.imageAvatar.setImageResource(items[position])
+
+                // The checkmark compares the resource id, not the position. GONE must be set
+                // explicitly because holders are recycled and would otherwise keep a stale
+                // checkmark.
+                itemView.imageChecked.visibility =
+                    if (selectedAvatar == items[position]) View.VISIBLE
+                    else View.GONE
+
+                // The adapter position is passed on, not items[position].
+                itemView.imageAvatar.setOnClickListener {
+                    onAvatarClicked.invoke(position)
+                }
+            }
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+            return ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_avatar, parent, false))
+        }
+
+    }
+}

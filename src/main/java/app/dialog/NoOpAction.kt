@@ -1,0 +1,10 @@
+package app.dialog
+
+/**
+ * Stateless shared callback that does nothing when invoked.
+ */
+object NoOpAction : () -> Unit {
+
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,41 @@
+package app.edit;
+
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import com.tallelio.ioscontacts.contactsiphone.R;
+import com.tallelio.ioscontacts.contactsiphone.feature.edit.EditActivity;
+
+import refs.ObjectRef;
+import app.ui.theme.ThemeUtilsKt;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+/**
+ * When the date dialog closes, textBirthday shows the Calendar held in dateTime, or the "Birthday"
+ * placeholder and its color if none was picked.
+ */
+public final class BirthdayDismissListener implements DialogInterface.OnDismissListener {
+  public final EditActivity activity;
+  public final ObjectRef dateTime;
+
+  public BirthdayDismissListener(EditActivity activity, ObjectRef objectRef) {
+    this.activity = activity;
+    this.dateTime = objectRef;
+  }
+
+  @Override
+  public final void onDismiss(DialogInterface dialogInterface) {
+    EditActivity activity = this.activity;
+    ObjectRef dateTime = this.dateTime;
+    String str = "Birthday";
+    TextView textBirthday = (TextView) activity.findCachedView(R.id.textBirthday);
+    if (((Calendar) dateTime.element) != null) {
+      // The pattern puts the day before the month, so 5 March 1990 is shown as "1990-05-03".
+      str = new SimpleDateFormat("yyyy-dd-MM").format(((Calendar) dateTime.element) != null ? Long.valueOf(((Calendar) dateTime.element).getTimeInMillis()) : null);
+    }
+    textBirthday.setText(str);
+    ((TextView) activity.findCachedView(R.id.textBirthday)).setTextColor(((Calendar) dateTime.element) == null ? ThemeUtilsKt.resolveColorAttr(activity, (int) 16843282) : ThemeUtilsKt.resolveColorAttr(activity, (int) 16842806));
+  }
+}

@@ -1,0 +1,24 @@
+package app.edit
+
+import android.text.Editable
+import android.text.TextWatcher
+
+import com.tallelio.ioscontacts.contactsiphone.feature.edit.EditActivity
+
+class FirstNameWatcher(private val activity: EditActivity) : TextWatcher {
+
+    override fun afterTextChanged(s: Editable?) {
+        activity.firstName = s?.toString()?.trim()
+        // Parts are joined by single spaces, e.g. "Ann", "Lee", "" gives "Ann Lee ", which trims
+        // to "Ann Lee".
+        val search = "${activity.firstName} ${activity.lastName} ${activity.organization}"
+        val contacts = activity.contactDao
+            .getAll().filterNot { it.name == null }
+        activity.nameTaken = contacts.any { it.name?.displayName?.trim() == search.trim() }
+    }
+
+    override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+
+    override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
+
+}

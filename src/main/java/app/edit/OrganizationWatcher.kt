@@ -1,0 +1,24 @@
+package app.edit
+
+import android.text.Editable
+import android.text.TextWatcher
+
+import com.tallelio.ioscontacts.contactsiphone.feature.edit.EditActivity
+
+class OrganizationWatcher(private val activity: EditActivity) : TextWatcher {
+
+    override fun afterTextChanged(s: Editable?) {
+        activity.organization = s?.toString()?.trim()
+        // Empty leading parts leave spaces, e.g. "", "", "Acme" gives "  Acme", which trims to
+        // "Acme".
+        val search = "${activity.firstName} ${activity.lastName} ${activity.organization}"
+        val contacts = activity.contactDao
+            .getAll().filterNot { it.name == null }
+        activity.nameTaken = contacts.any { it.name?.displayName?.trim() == search.trim() }
+    }
+
+    override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+
+    override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
+
+}

@@ -1,0 +1,35 @@
+package app.edit;
+
+import android.content.DialogInterface;
+
+import com.tallelio.ioscontacts.contactsiphone.feature.edit.EditActivity;
+
+import model.Phone;
+import refs.IntHolder;
+
+/**
+ * When the type dialog closes, the chosen type is stored on the phone and the phone list is
+ * redrawn.
+ */
+public final class TypeChooseSecondaryDismissListener implements DialogInterface.OnDismissListener {
+  public final Phone item;
+  public final EditActivity activity;
+  public final IntHolder typeChoose;
+
+  public TypeChooseSecondaryDismissListener(Phone phone, EditActivity editActivity, IntHolder intHolder) {
+    this.item = phone;
+    this.activity = editActivity;
+    this.typeChoose = intHolder;
+  }
+
+  @Override
+  public final void onDismiss(DialogInterface dialogInterface) {
+    Phone item = this.item;
+    EditActivity activity = this.activity;
+    IntHolder typeChoose = this.typeChoose;
+    // typeChoose.element indexes phoneTypes and must lie within that list. The stored value is the
+    // type code found there.
+    item.type = ((Number) activity.getConfigApp().phoneTypes.get(typeChoose.element)).intValue();
+    activity.getPhoneAdapter().notifyDataSetChanged();
+  }
+}

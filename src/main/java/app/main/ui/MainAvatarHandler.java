@@ -1,0 +1,52 @@
+package app.main.ui;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.bumptech.glide.Glide;
+import com.tallelio.ioscontacts.contactsiphone.R;
+import com.tallelio.ioscontacts.contactsiphone.feature.main.MainActivity;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import ta.Contact;
+
+public final class MainAvatarHandler implements zb.c_2 {
+  public final int eventType;
+  public final MainActivity activity;
+
+  /**
+   * eventType 0 expects a Contact; any other value expects a non-null String passed to Glide as
+   * the avatar source.
+   */
+  public MainAvatarHandler(MainActivity mainActivity, int i6) {
+    this.eventType = i6;
+    this.activity = mainActivity;
+  }
+
+  @Override // zb.c_2
+  public final void accept(Object obj) {
+    switch (this.eventType) {
+      case 0: {
+        MainActivity mainActivity = this.activity;
+        Contact contact = (Contact) obj;
+        mainActivity.getContactHeader().bind(contact.id, contact.name);
+        return;
+      }
+      default: {
+        MainActivity mainActivity = this.activity;
+        String s = (String) obj;
+        View view = (AppCompatImageView) mainActivity.findCachedViewById(R.id.avatarDefault);
+        // 0 is View.VISIBLE and 8 is View.GONE. An empty string shows the default avatar and hides
+        // the image, a non-empty one does the reverse, so exactly one is visible.
+        view.setVisibility(s.length() == 0 ? 0 : 8);
+        View view1 = (CircleImageView) mainActivity.findCachedViewById(R.id.avatar);
+        view1.setVisibility(s.length() > 0 ? 0 : 8);
+        // The load runs even for an empty string, while the image view is hidden.
+        Glide.with(mainActivity).load(s).C().into((CircleImageView) mainActivity.findCachedViewById(R.id.avatar));
+        return;
+      }
+    }
+  }
+}

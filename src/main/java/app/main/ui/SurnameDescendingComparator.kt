@@ -1,0 +1,15 @@
+package app.main.ui
+
+import contacts.Contact
+import java.util.Comparator
+
+/**
+ * Descending by lowercased sortKey; a non-Contact element throws on cast.
+ */
+class SurnameDescendingComparator<T> : Comparator<T> {
+    override fun compare(o1: T, o2: T): Int {
+        val c1 = (o1 as Contact).sortKey.lowercase()
+        val c2 = (o2 as Contact).sortKey.lowercase()
+        return c2.compareTo(c1)
+    }
+}

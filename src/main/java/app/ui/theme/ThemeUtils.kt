@@ -1,0 +1,54 @@
+package app.ui.theme
+
+import android.content.Context
+import android.content.res.Configuration
+import android.graphics.Color
+import android.util.Log
+import android.util.TypedValue
+import android.widget.Toast
+import androidx.annotation.AttrRes
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
+
+// Function to fetch themed color
+fun Context.resolveColorAttr(@AttrRes attr: Int): Int =
+    TypedValue().let { typedValue ->
+        return@let if (theme.resolveAttribute(attr, typedValue, true)) getColorOrDefault(typedValue.resourceId) else 0
+    }
+
+/**
+ * Catches any Exception, logs it at debug level and returns null, so callers cannot tell a thrown
+ * error from a block that returned null.
+ */
+fun <T> runOrNull(block: () -> T?): T? {
+    return try {
+        block()
+    } catch (e: Exception) {
+
+        Log.d("Main12345","Error: $e")
+        null
+    }
+}
+
+/**
+ * Falls back to Color.BLACK when the lookup throws, for example on a resource id that does not
+ * exist.
+ */
+fun Context.getColorOrDefault(@ColorRes colorRes: Int): Int =
+    runOrNull {
+        ContextCompat.getColor(this, colorRes)
+    } ?: Color.BLACK
+
+fun Context.isNightMode(): Boolean {
+    // UI_MODE_NIGHT_UNDEFINED and any other masked value count as day mode.
+    return when (resources.configuration.uiMode and
+            Configuration.UI_MODE_NIGHT_MASK) {
+        Configuration.UI_MODE_NIGHT_NO -> false
+        Configuration.UI_MODE_NIGHT_YES -> true
+        else -> false
+    }
+}
+
+fun Context.showToast(message: String) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+}

@@ -1,0 +1,103 @@
+package com.tallelio.ioscontacts.contactsiphone.calldorado
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.calldorado.ui.views.custom.CalldoradoCustomView
+import com.tallelio.ioscontacts.contactsiphone.R
+import app.contacts.list.ContactAdapter
+import app.contacts.data.ContactDao
+import java.util.Locale
+import settings.AdHelper
+
+class CalldoradoView(
+    private val context: Context,
+    private val contactDao: ContactDao,
+    private val contactAdapter: ContactAdapter,
+    private val prefs: AdHelper
+) : CalldoradoCustomView(context) {
+
+    companion object {
+        /**
+         * While a finger is down, the scroll view's parent is told not to intercept, so the nested
+         * list scrolls instead of its container. ACTION_UP lifts that. Returning false lets the
+         * scroll view still handle the event.
+         */
+        fun handleScrollTouch(view: View, v: View?, event: MotionEvent): Boolean {
+            if (event.action == MotionEvent.ACTION_DOWN) {
+                view.findViewById<NestedScrollView>(R.id.nestedScrollView).parent
+                    .requestDisallowInterceptTouchEvent(true)
+            } else if (event.action == MotionEvent.ACTION_UP) {
+                view.findViewById<NestedScrollView>(R.id.nestedScrollView).parent
+                    .requestDisallowInterceptTouchEvent(false)
+            }
+            return false
+        }
+
+        /**
+         * The same down and up handling, applied to the touch events the adapter reports from its
+         * items.
+         */
+        fun handleScrollIntercept(
+            view: View,
+            event: MotionEvent
+        ) {
+            if (event.action == MotionEvent.ACTION_DOWN) {
+                view.findViewById<NestedScrollView>(R.id.nestedScrollView).parent
+                    .requestDisallowInterceptTouchEvent(true)
+            } else if (event.action == MotionEvent.ACTION_UP) {
+                view.findViewById<NestedScrollView>(R.id.nestedScrollView).parent
+                    .requestDisallowInterceptTouchEvent(false)
+            }
+        }
+    }
+
+    /**
+     * Each call inflates a new view with no parent and registers another observer through
+     * initData.
+     */
+    override fun getRootView(): View {
+        val view = LayoutInflater.from(context).inflate(R.layout.layout_calldorado, null)
+        initView(view)
+        initData()
+        listenerView(view)
+        return view
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    private fun initView(view: View) {
+        view.findViewById<RecyclerView>(R.id.records).apply {
+            layoutManager = object : LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false) {
+                override fun r(): Boolean = false
+            }
+            adapter = contactAdapter
+        }
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    private fun listenerView(view: View) {
+        view.findViewById<NestedScrollView>(R.id.nestedScrollView)
+            .setOnTouchListener { v, event -> handleScrollTouch(view, v, event) }
+        // Assigning this replaces any earlier listener on the shared adapter, so only the latest
+        // root view gets these events.
+        contactAdapter.listener = { handleScrollIntercept(view, it) }
+    }
+
+    // Shows the flagged contacts by name: sort order 0 ascending, anything else descending
+    private fun initData() {
+        // observeForever has no lifecycle owner, so this observer stays registered until it is
+        // removed. Each update re-reads the sort order and rebuilds the whole list.
+        contactDao.getContacts().observeForever { data ->
+            contactAdapter.setItems(when (prefs.sortOrder.get()) {
+                // Names are lowercased before comparing, so "anna" sorts before "Bob".
+                0 -> data.filter { it.isFavorite }.sortedBy { it.displayName().lowercase(Locale.getDefault()) }
+                else -> data.filter { it.isFavorite }.sortedByDescending { it.displayName().lowercase(Locale.getDefault()) }
+            })
+        }
+    }
+}

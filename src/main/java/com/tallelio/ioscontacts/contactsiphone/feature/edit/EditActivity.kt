@@ -1,0 +1,231 @@
+package com.tallelio.ioscontacts.contactsiphone.feature.edit
+
+import adapter.MailAdapter
+import adapter.PhoneAdapter
+import android.accounts.Account
+import android.accounts.AccountManager
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.media.RingtoneManager
+import android.net.Uri
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.tallelio.ioscontacts.contactsiphone.R
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
+import app.contacts.nav.ContactSettings
+import app.contacts.nav.Navigator
+import app.contacts.data.ContactDao
+import app.edit.AccountPickerClickListener
+import app.edit.AvatarPickClickListener
+import app.edit.CancelClickListener
+import app.edit.DeleteClickListener
+import app.edit.FirstNameWatcher
+import app.edit.InjectableActivity
+import app.edit.LastNameWatcher
+import app.edit.OrganizationWatcher
+import app.edit.RingtoneClickListener
+import app.edit.SaveContactClickListener
+import app.edit.ViewStateObserver
+import extensions.resolveColorAttr
+import id.zelory.compressor.Compressor
+import id.zelory.compressor.loadBitmap
+import interactor.DeleteContact
+import interactor.SaveContact
+import interactor.UpdateContact
+import java.util.Calendar
+import javax.inject.Inject
+import kotlinx.android.synthetic.main.activity_edit.*
+import kotlinx.coroutines.launch
+import model.Email
+import model.Phone
+import permission.PermissionManager
+import repository.ContactRepository
+import app.ui.font.FileUtils
+
+/**
+ * Edits an existing contact, or creates one when neither an id nor a lookup key is passed in the
+ * intent.
+ */
+class EditActivity : InjectableActivity() {
+    /**
+     * -1 marks a missing "id" extra and is tested together with lookupKey to detect a new contact.
+     */
+    val contactId: Long by lazy { intent.getLongExtra("id", -1L) }
+    val lookupKey: String? by lazy { intent.getStringExtra("lookupKey") }
+
+    @Inject
+    lateinit var contactDao: ContactDao
+
+    @Inject
+    lateinit var permissionManager: PermissionManager
+
+    @Inject
+    lateinit var navigator: Navigator
+
+    @Inject
+    lateinit var configApp: ContactSettings
+
+    @Inject
+    lateinit var phoneAdapter: PhoneAdapter
+
+    @Inject
+    lateinit var mailAdapter: MailAdapter
+
+    @Inject
+    lateinit var contactRepository: ContactRepository
+
+    @Inject
+    lateinit var updateContact: UpdateContact
+
+    @Inject
+    lateinit var deleteContact: DeleteContact
+
+    @Inject
+    lateinit var saveContact: SaveContact
+
+    var selectedType = 0
+
+    var mAvatar: Bitmap? = null
+    var account: Account? = null
+    var edited: Boolean = false
+    var ringtoneUri: Uri? = null
+    var saved: Boolean = false
+
+    @SuppressLint("CheckResult")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(R.layout.activity_edit)
+        window.statusBarColor = resolveColorAttr(this, R.attr.background2)
+        window.navigationBarColor = resolveColorAttr(this, R.attr.background2)
+        addresses.adapter = phoneAdapter
+        addresses.layoutManager = object : LinearLayoutManager(this, VERTICAL, false) {
+            override fun r() = false
+        }
+        emails.adapter = mailAdapter
+
+        emails.layoutManager = object : LinearLayoutManager(this, VERTICAL, false) {
+            override fun r() = false
+        }
+
+        // A new contact starts with one empty phone and one empty mail row
+        if (contactId == -1L && lookupKey.isNullOrEmpty()) {
+            phoneAdapter.setItems(listOf(Phone(type = 2)))
+            mailAdapter.setItems(listOf(Email(type = 1)))
+            // Uses the first account of type "com.google". With none, account stays null and the
+            // label shows "Default".
+            this@EditActivity.account = AccountManager.get(this@EditActivity).accounts
+                .firstOrNull { it.type == "com.google" }
+            textAccountName.text = this@EditActivity.account?.name ?: "Default"
+        } else {
+            contactDao.getContactById(contactId).observe(
+                this@EditActivity,
+                ViewStateObserver(this@EditActivity, 0)
+            )
+        }
+
+        // AutoDispose ties these subscriptions to the activity lifecycle, so they are disposed on
+        // the matching lifecycle event.
+        phoneAdapter.changes
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+            .subscribe { }
+        mailAdapter.changes
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+            .subscribe { }
+        cancel.setOnTouchListener(CancelClickListener(this))
+        editGivenName.addTextChangedListener(FirstNameWatcher(this))
+        editMiddleName.addTextChangedListener(LastNameWatcher(this))
+        editFamilyName.addTextChangedListener(OrganizationWatcher(this))
+        viewDelete.setOnTouchListener(DeleteClickListener(this))
+        save.setOnTouchListener(SaveContactClickListener(this))
+        textAddImage.setOnTouchListener(AvatarPickClickListener(this))
+        viewNewPhone.setOnClickListener {
+            phoneAdapter.setItems(listOf(Phone(type = 2)))
+        }
+
+        viewNewEmail.setOnClickListener {
+            mailAdapter.setItems(listOf(Email(type = 1)))
+        }
+        textBirthday.setOnClickListener {
+            val calendar = Calendar.getInstance()
+            // The picker opens on today's date. Its month is zero-based, hence the +1: day 5 with
+            // month index 2 shows "5/3/<year>".
+            DatePickerDialog(
+                this,
+                { _, year, monthOfYear, dayOfMonth ->
+                    textBirthday.text = "$dayOfMonth/${monthOfYear + 1}/$year"
+                },
+                calendar.get(Calendar.YEAR),
+                calendar.get(Calendar.MONTH),
+                calendar.get(Calendar.DAY_OF_MONTH)
+            ).show()
+        }
+
+        textRingtone.setOnTouchListener(RingtoneClickListener(this))
+        textAccountName.setOnTouchListener(AccountPickerClickListener(this))
+    }
+
+    var givenName = ""
+    var middleName = ""
+    var familyName = ""
+
+    @SuppressLint("CheckResult")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // Request code 2 is the image picker started from onRequestPermissionsResult. A result
+        // without a data URI is ignored.
+        if (requestCode == 2 && resultCode == Activity.RESULT_OK && data != null && data.data != null) {
+
+            val path = FileUtils.getFile(this, data.data)
+
+            // Compression runs in lifecycleScope, so it is cancelled if the activity is destroyed
+            // before the avatar is shown.
+            lifecycleScope.launch {
+                val file = Compressor.compress(this@EditActivity, path)
+                mAvatar = loadBitmap(file)
+                avatar.visibility = View.VISIBLE
+                avatar.setImageBitmap(mAvatar)
+            }
+
+        } else if (requestCode == 3 && resultCode == Activity.RESULT_OK && data != null) {
+            // Request code 3 is the ringtone picker. A missing or non-Uri extra leaves ringtoneUri
+            // null and the label "Default".
+            ringtoneUri = (data.getParcelableExtra<Parcelable>(RingtoneManager.EXTRA_RINGTONE_PICKED_URI) as? Uri)
+            if (ringtoneUri != null)
+                // ringtoneUri is a mutable property, so Kotlin cannot smart-cast it after the null
+                // check; the !! relies on that check.
+                textRingtone.text = RingtoneManager.getRingtone(this@EditActivity, ringtoneUri!!).getTitle(this@EditActivity)
+            else
+                textRingtone.text = "Default"
+        }
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        // Request code 1 is the storage permission request. The picker result returns through
+        // onActivityResult with code 2.
+        if (requestCode == 1) {
+            permissionManager.hasStoragePermission()
+            startActivityForResult(navigator.createImagePicker(), 2)
+        }
+
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+
+    /**
+     * Back closes the screen with finish() and does not go through the default back handling.
+     */
+    override fun onBackPressed() {
+        finish()
+    }
+
+    companion object {
+        const val DEFAULT_TYPE = 0
+    }
+}

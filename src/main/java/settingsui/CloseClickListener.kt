@@ -1,0 +1,14 @@
+package settingsui
+
+import android.view.View
+import com.tallelio.ioscontacts.contactsiphone.feature.setting.SettingActivity
+import listeners.ClickListenerBase
+
+/**
+ * Finishes the given settings screen on every click.
+ */
+class CloseClickListener(private val activity: SettingActivity) : ClickListenerBase() {
+    override fun onClick(v: View) {
+        activity.finish()
+    }
+}

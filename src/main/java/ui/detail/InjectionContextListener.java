@@ -1,0 +1,25 @@
+package ui.detail;
+
+import android.content.Context;
+
+import com.tallelio.ioscontacts.contactsiphone.feature.detail.DetailActivity;
+
+import hooks.ContextAvailableListener;
+
+public final class InjectionContextListener implements ContextAvailableListener {
+    public final InjectingDetailActivityBase owner;
+
+    public InjectionContextListener(InjectingDetailActivityBase owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onContextAvailable(Context context) {
+        // Shares the injected flag with injectOnce, so whichever path runs first injects and the
+        // other does nothing.
+        if (!owner.injected) {
+            owner.injected = true;
+            ((ActivityInjector) owner.getInjector()).inject((DetailActivity) owner);
+        }
+    }
+}
