@@ -8,12 +8,15 @@ import android.view.ViewGroup
 import com.calldorado.blocking.k_2
 import com.tallelio.ioscontacts.contactsiphone.R
 import com.tallelio.ioscontacts.contactsiphone.common.widget.LsTextView
-import events.ItemStream
+import io.reactivex.subjects.PublishSubject
 import java.util.Locale
 import model.Contact
 
 class LetterHeaderAdapter : AlphabetAdapter() {
-    val items = ItemStream<Any>()
+    /**
+     * Each tap on a contact row sends that contact here.
+     */
+    val contactClicks: PublishSubject<Any> = PublishSubject.create()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context)

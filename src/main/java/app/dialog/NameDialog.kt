@@ -23,10 +23,10 @@ class NameDialog(
 
         // Mode 0 forces the night style, 1 the day style, other values follow isNightMode.
         private fun getTheme(settings: AdHelper, activity: Activity): Int =
-            when (settings.themeMode.get()) {
+            when (settings.nightMode.get()) {
                 THEME_SYSTEM -> R.style.SheetDialog_Night
                 1 -> R.style.SheetDialog
-                else -> if (isNightMode(activity)) R.style.SheetDialog_Night else R.style.SheetDialog
+                else -> if (activity.isNightMode()) R.style.SheetDialog_Night else R.style.SheetDialog
             }
     }
 

@@ -12,7 +12,7 @@ import kotlinx.android.synthetic.main.dialog_rating.view.*
 
 class RatingDialog(
     activity: Activity,
-    private val settings: AdHelper
+    val settings: AdHelper
 ) : Dialog(activity) {
 
     companion object {

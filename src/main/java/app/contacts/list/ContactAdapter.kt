@@ -21,13 +21,13 @@ class ContactAdapter(
 
     interface Listener
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_contact_calldorado, parent, false)
         return ViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val viewHolder = holder as ViewHolder
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        val viewHolder = holder
         val contact = getItem(position) as Contact
 
         // Headers compare this letter with the previous item's, so the list must be grouped by

@@ -22,6 +22,6 @@ public abstract class ActivityComponentBase
         factories.ViewModelFactories.ActivityEntryPoint,
         
         dagger.hilt.android.internal.managers.f_2.a_2,
-        generated.ComponentMarker 
+        dagger.hilt.internal.GeneratedComponent 
     
 {}

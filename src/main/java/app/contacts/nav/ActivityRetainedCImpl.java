@@ -1,7 +1,7 @@
 package app.contacts.nav;
 
 import builders.ActivityBuilder;
-import provider.Provider;
+import javax.inject.Provider;
 import retained.RetainedLifecycle;
 import scope.ScopedProvider;
 

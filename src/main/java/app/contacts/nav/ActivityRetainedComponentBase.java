@@ -10,6 +10,6 @@ public abstract class ActivityRetainedComponentBase
         components.RetainedComponent,
         dagger.hilt.android.internal.managers.a_2.a_3,
         dagger.hilt.android.internal.managers.c_2.c_3,
-        generated.ComponentMarker 
+        dagger.hilt.internal.GeneratedComponent 
     
 {}

@@ -18,4 +18,15 @@ public final class ActivityRetainedComponentBuilder implements ActivityBuilder {
         this.singletonCImpl = singletonCImpl;
         this.activityRetainedCImpl = activityRetainedCImpl;
     }
+
+    @Override
+    public ActivityRetainedComponentBuilder activity(Activity activity) {
+        this.activity = activity;
+        return this;
+    }
+
+    @Override
+    public ActivityCImpl build() {
+        return new ActivityCImpl(singletonCImpl, activityRetainedCImpl);
+    }
 }

@@ -9,14 +9,19 @@ import generated.ComponentOwner;
 public abstract class HiltApplicationBase extends Application implements ComponentOwner {
     public boolean injected = false;
 
-    public final dagger.hilt.android.internal.managers.d_2 componentManager =
-        new dagger.hilt.android.internal.managers.d_2(
-            new dagger.hilt.android.internal.managers.e_2() {}
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager =
+        new dagger.hilt.android.internal.managers.ApplicationComponentManager(
+            new dagger.hilt.android.internal.managers.ComponentSupplier() {
+                @Override
+                public Object get() {
+                    return new SingletonCImpl(new module.LazyFactory());
+                }
+            }
         );
 
     @Override
     public final Object getGeneratedComponent() {
-      return componentManager.b();
+      return componentManager.generatedComponent();
     }
 
     @Override

@@ -32,7 +32,7 @@ class Navigator(
             launch(selectIntent)
         } catch (ex: Exception) {
             ex.printStackTrace()
-            showToast(context, "Device not support, please check again!")
+            context.showToast("Device not support, please check again!")
         }
     }
 

@@ -8,6 +8,6 @@ public abstract class ServiceComponentBase
         implements 
         
         factories.ServiceInjection.Injector,
-        generated.ComponentMarker 
+        dagger.hilt.internal.GeneratedComponent 
     
 {}

@@ -10,6 +10,6 @@ public abstract class SingletonComponentBase
       ApplicationComponent,
       receivers.PhoneReceiverInjector,
       dagger.hilt.android.internal.managers.c_2.a_2,
-      generated.ComponentMarker 
+      dagger.hilt.internal.GeneratedComponent 
     
 {}

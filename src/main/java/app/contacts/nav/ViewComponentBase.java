@@ -9,6 +9,6 @@ public abstract class ViewComponentBase
         
         widgets.LsEditTextInjector,
         widgets.LsTextViewInjector,
-        generated.ComponentMarker 
+        dagger.hilt.internal.GeneratedComponent 
     
 {}

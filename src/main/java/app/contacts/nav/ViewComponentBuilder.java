@@ -20,4 +20,15 @@ public final class ViewComponentBuilder implements ViewBuilder {
         this.activityRetainedCImpl = activityRetainedCImpl;
         this.activityCImpl = activityCImpl;
     }
+
+    @Override
+    public ViewComponentBuilder view(View view) {
+        this.view = view;
+        return this;
+    }
+
+    @Override
+    public ViewCImpl build() {
+        return new ViewCImpl(singletonCImpl);
+    }
 }

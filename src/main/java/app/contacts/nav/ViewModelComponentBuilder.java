@@ -1,6 +1,6 @@
 package app.contacts.nav;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.ViewModelStore;
 
 import builders.ViewModelBuilder;
 
@@ -9,7 +9,7 @@ import builders.ViewModelBuilder;
  */
 public final class ViewModelComponentBuilder implements ViewModelBuilder 
 {
-    public e0_2 viewModelStore;
+    public ViewModelStore viewModelStore;
 
     public final SingletonCImpl singletonCImpl;
 

@@ -9,7 +9,7 @@ class ConfirmDialogHandler(private val activity: MainActivity) : (Dialog) -> Uni
      * either case.
      */
     override fun invoke(dialog: Dialog) {
-        activity.settings.isLoading.value = false
+        activity.prefs.isLoading.set(false)
         when {
             !activity.permissionManager.isGranted() -> activity.permissionManager.request(activity)
             else -> activity.syncContacts.execute(Unit)

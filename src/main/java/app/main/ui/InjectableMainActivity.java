@@ -2,7 +2,7 @@ package app.main.ui;
 
 import com.tallelio.ioscontacts.contactsiphone.feature.main.MainActivity;
 
-import ha.ThemedActivity;
+import base.ThemedActivity;
 
 public abstract class InjectableMainActivity extends ThemedActivity {
   public boolean injected = false;

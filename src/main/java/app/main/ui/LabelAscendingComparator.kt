@@ -1,6 +1,6 @@
 package app.main.ui
 
-import contacts.Contact
+import model.Contact
 import java.util.Comparator
 
 /**

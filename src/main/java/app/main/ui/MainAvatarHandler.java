@@ -10,9 +10,9 @@ import com.tallelio.ioscontacts.contactsiphone.feature.main.MainActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import ta.Contact;
+import model.Contact;
 
-public final class MainAvatarHandler implements zb.c_2 {
+public final class MainAvatarHandler implements io.reactivex.functions.Consumer<Object> {
   public final int eventType;
   public final MainActivity activity;
 
@@ -25,26 +25,26 @@ public final class MainAvatarHandler implements zb.c_2 {
     this.activity = mainActivity;
   }
 
-  @Override // zb.c_2
+  @Override // io.reactivex.functions.Consumer
   public final void accept(Object obj) {
     switch (this.eventType) {
       case 0: {
         MainActivity mainActivity = this.activity;
         Contact contact = (Contact) obj;
-        mainActivity.getContactHeader().bind(contact.id, contact.name);
+        mainActivity.getContactHeader().bind(contact.id(), contact.lookupKey());
         return;
       }
       default: {
         MainActivity mainActivity = this.activity;
         String s = (String) obj;
-        View view = (AppCompatImageView) mainActivity.findCachedViewById(R.id.avatarDefault);
+        View view = (AppCompatImageView) mainActivity.findCachedView(R.id.avatarDefault);
         // 0 is View.VISIBLE and 8 is View.GONE. An empty string shows the default avatar and hides
         // the image, a non-empty one does the reverse, so exactly one is visible.
         view.setVisibility(s.length() == 0 ? 0 : 8);
-        View view1 = (CircleImageView) mainActivity.findCachedViewById(R.id.avatar);
+        View view1 = (CircleImageView) mainActivity.findCachedView(R.id.avatar);
         view1.setVisibility(s.length() > 0 ? 0 : 8);
         // The load runs even for an empty string, while the image view is hidden.
-        Glide.with(mainActivity).load(s).C().into((CircleImageView) mainActivity.findCachedViewById(R.id.avatar));
+        Glide.with(mainActivity).load(s).dontAnimate().into((CircleImageView) mainActivity.findCachedView(R.id.avatar));
         return;
       }
     }

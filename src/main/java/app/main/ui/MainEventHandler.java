@@ -4,7 +4,7 @@ import com.tallelio.ioscontacts.contactsiphone.R;
 import com.tallelio.ioscontacts.contactsiphone.common.widget.LsTextView;
 import com.tallelio.ioscontacts.contactsiphone.feature.main.MainActivity;
 
-public final class MainEventHandler implements zb.c_2 {
+public final class MainEventHandler implements io.reactivex.functions.Consumer<Object> {
   public final int eventType;
   public final MainActivity activity;
 
@@ -17,23 +17,23 @@ public final class MainEventHandler implements zb.c_2 {
     this.activity = mainActivity;
   }
 
-  @Override // zb.c_2
+  @Override // io.reactivex.functions.Consumer
   public final void accept(Object obj) {
     switch (this.eventType) {
       case 0: {
         MainActivity mainActivity = this.activity;
         Integer integer = (Integer) obj;
-        // Only an Integer of exactly 0 selects DefaultOrderComparator; null or any other value
-        // selects AlternateOrderComparator. Items are re-read from the repository on every event.
+        // Only an Integer of exactly 0 selects NameAscendingComparator; null or any other value
+        // selects NameDescendingComparator. Items are re-read from the repository on every event.
         mainActivity.getContactAdapter().setItems(integer == null || integer.intValue() != 0
-            ? uc.g.B(mainActivity.getContactRepository().getAll(), new AlternateOrderComparator<>())
-            : uc.g.B(mainActivity.getContactRepository().getAll(), new DefaultOrderComparator<>()));
+            ? kotlin.collections.CollectionsKt.sortedWith(mainActivity.getContactRepo().getAll(), new NameDescendingComparator<>())
+            : kotlin.collections.CollectionsKt.sortedWith(mainActivity.getContactRepo().getAll(), new NameAscendingComparator<>()));
         return;
       }
       default: {
         MainActivity mainActivity = this.activity;
         String s = (String) obj;
-        ((LsTextView) mainActivity.findCachedViewById(R.id.textName)).setText(s);
+        ((LsTextView) mainActivity.findCachedView(R.id.textName)).setText(s);
         return;
       }
     }

@@ -7,7 +7,7 @@ import com.tallelio.ioscontacts.contactsiphone.feature.main.MainActivity;
 
 import ua.StateHolder.ContactState;
 
-public final class MainRefreshHandler implements SwipeRefreshLayout.OnRefreshListener, zb.c_2 {
+public final class MainRefreshHandler implements SwipeRefreshLayout.OnRefreshListener, io.reactivex.functions.Consumer<Object> {
   public final MainActivity activity;
 
   public MainRefreshHandler(MainActivity mainActivity) {
@@ -18,15 +18,15 @@ public final class MainRefreshHandler implements SwipeRefreshLayout.OnRefreshLis
   public final void onRefresh() {
     MainActivity mainActivity = this.activity;
     // Each pull-to-refresh emits one event on the activity's refresh subject.
-    ra.EventExtensions.send(mainActivity.getRefreshSubject(), tc.j_2.a, null, 2, null);
+    mainActivity.getRefreshSubject().onNext(kotlin.Unit.INSTANCE);
   }
 
-  @Override // zb.c_2
+  @Override // io.reactivex.functions.Consumer
   public final void accept(Object obj) {
     MainActivity mainActivity = this.activity;
     ContactState state = (ContactState) obj;
-    // notRefreshing and the spinner are both set from state.loading, so they always agree.
-    mainActivity.notRefreshing = !state.loading;
-    ((SwipeRefreshLayout) mainActivity.findCachedViewById(R.id.swipeRefresh)).setRefreshing(state.loading);
+    // isReady and the spinner are both set from state.loading, so they always agree.
+    mainActivity.setReady(!state.loading);
+    ((SwipeRefreshLayout) mainActivity.findCachedView(R.id.swipeRefresh)).setRefreshing(state.loading);
   }
 }

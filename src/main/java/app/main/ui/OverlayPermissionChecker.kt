@@ -7,7 +7,7 @@ import com.tallelio.ioscontacts.contactsiphone.feature.iap.IapActivity
 import com.tallelio.ioscontacts.contactsiphone.feature.main.MainActivity
 import java.util.Timer
 import java.util.TimerTask
-import util.runOrNull
+import app.ui.theme.runOrNull
 
 class OverlayPermissionChecker(private val activity: MainActivity, private val timer: Timer) : TimerTask() {
     /**

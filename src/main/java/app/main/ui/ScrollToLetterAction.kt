@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import com.tallelio.ioscontacts.contactsiphone.R
 import com.tallelio.ioscontacts.contactsiphone.feature.main.MainActivity
+import model.Contact
 
 class ScrollToLetterAction(private val activity: MainActivity) : (View, Int) -> Unit {
     override fun invoke(view: View, position: Int) {
@@ -12,13 +13,13 @@ class ScrollToLetterAction(private val activity: MainActivity) : (View, Int) -> 
             // Taps are ignored until the activity is ready.
             activity.isReady.not() -> return
             else -> {
-                // position indexes alphabetAdapter.items, whose entries must be Strings or this
+                // position indexes alphaAdapter.items, whose entries must be Strings or this
                 // cast throws.
-                val s = activity.alphabetAdapter.items[position] as String
-                // The first contact whose name equals the letter, ignoring case, is the target.
-                // With no match the list stays put.
+                val s = activity.alphaAdapter.items[position] as String
+                // The first contact whose first letter equals the letter, ignoring case, is the
+                // target. With no match the list stays put.
                 when (val selectedPosition = activity.contactAdapter.items.indexOfFirst {
-                    it.name.equals(s, true)
+                    (it as Contact).firstLetter().equals(s, true)
                 }.takeIf { it != -1 }) {
                     null -> return
                     else -> (activity.findViewById<RecyclerView>(R.id.contacts).layoutManager as? LinearLayoutManager)

@@ -29,7 +29,7 @@ class SearchTextWatcher(private val activity: MainActivity) : TextWatcher {
             )
 
             else -> activity.contactAdapter.setItems(
-                when (activity.settings.sortOrder.value as Int?) {
+                when (activity.prefs.sortOrder.get() as Int?) {
                     // A sortOrder of 0 sorts ascending. Any other value, including null, sorts
                     // descending.
                     0 -> activity.contactDao.getAll().filter {

@@ -10,8 +10,8 @@ class ShowDialogClickListener(private val activity: MainActivity) : ClickListene
          // The callback is empty, so nothing runs here after the dialog reports back.
          NameDialog(
              activity = activity,
-             settings = activity.settings,
-             callback = {}
+             settings = activity.prefs,
+             onOkay = {}
          ).show()
     }
 }

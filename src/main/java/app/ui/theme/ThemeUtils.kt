@@ -3,6 +3,7 @@ package app.ui.theme
 import android.content.Context
 import android.content.res.Configuration
 import android.graphics.Color
+import android.graphics.Point
 import android.util.Log
 import android.util.TypedValue
 import android.widget.Toast
@@ -51,4 +52,12 @@ fun Context.isNightMode(): Boolean {
 
 fun Context.showToast(message: String) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+}
+
+/**
+ * The screen's size in pixels.
+ */
+fun screenSize(context: Context): Point {
+    val metrics = context.resources.displayMetrics
+    return Point(metrics.widthPixels, metrics.heightPixels)
 }

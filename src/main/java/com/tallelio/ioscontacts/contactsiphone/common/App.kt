@@ -19,8 +19,9 @@ class App: HiltApplicationBase() {
     /**
      * Set at construction, before onCreate runs.
      */
-    init { instance = this }
+    init { app = this }
     companion object {
-        var instance: App? = null
+        @JvmField
+        var app: App? = null
     }
 }

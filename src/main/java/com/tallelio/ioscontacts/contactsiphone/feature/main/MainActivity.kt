@@ -22,6 +22,7 @@ import app.main.ui.OpenGroupClickListener
 import app.main.ui.AddContactClickListener
 import app.main.ui.ShowDialogClickListener
 import app.main.ui.PickContactClickListener
+import app.main.ui.ContactHeader
 
 import interactor.SyncContacts
 
@@ -34,9 +35,9 @@ import app.dialog.RatingFeedbackDialog
 import app.edit.AccountDismissListener
 import app.edit.ViewStateObserver
 import app.ui.font.FileUtils
-import util.getColorOrDefault
-import util.runOrNull
-import util.showToast
+import app.ui.theme.getColorOrDefault
+import app.ui.theme.runOrNull
+import app.ui.theme.showToast
 import letters.AlphabetAdapter
 import letters.LetterHeaderAdapter
 import permission.PermissionManager
@@ -48,6 +49,7 @@ import com.tallelio.ioscontacts.contactsiphone.R
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import com.uber.autodispose.kotlin.autoDisposable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.subjects.PublishSubject
 import kotlinx.android.synthetic.main.activity_main.*
 
 import java.util.HashMap
@@ -66,7 +68,7 @@ class MainActivity : InjectableMainActivity() {
     lateinit var contactAdapter: LetterHeaderAdapter
 
     @Inject
-    lateinit var alphabetAdapter: AlphabetAdapter
+    lateinit var alphaAdapter: AlphabetAdapter
 
     @Inject
     lateinit var contactDao: ContactDao
@@ -81,9 +83,19 @@ class MainActivity : InjectableMainActivity() {
      * Read by MainLayoutManager; the list cannot scroll vertically until this becomes true.
      */
     var isReady = false
+
+    /**
+     * Each pull to refresh sends one Unit here.
+     */
+    val refreshSubject: PublishSubject<Unit> = PublishSubject.create()
+
+    /**
+     * Opens the contact whose row was tapped.
+     */
+    val contactHeader by lazy { ContactHeader(navigator) }
     /**
      * The extra falls back to -1 when absent, so only an explicit value equal to NONE (0) skips
-     * showStart; a missing extra still shows it.
+     * openPurchase; a missing extra still shows it.
      */
     private val intentKey by lazy { intent.getIntExtra("key", -1) }
 
@@ -96,12 +108,12 @@ class MainActivity : InjectableMainActivity() {
         // and onActivityResult once each is granted.
         when {
             !permissionManager.hasContacts() ->
-                FirstTimeDialog(this, settings, navigator, ConfirmDialogHandler(this)).show()
+                FirstTimeDialog(this, prefs, navigator, ConfirmDialogHandler(this)).show()
             !permissionManager.hasCalls() -> permissionManager.requestCalls(this)
             !permissionManager.hasOverlay()-> requestOverlayPermission()
             else -> {
                 initCalldorado()
-                if (intentKey != NONE) navigator.showStart()
+                if (intentKey != NONE) navigator.openPurchase()
             }
         }
 
@@ -119,13 +131,13 @@ class MainActivity : InjectableMainActivity() {
         }
 
         // Letters
-        alphabets.adapter = alphabetAdapter
+        alphabets.adapter = alphaAdapter
         alphabets.addOnItemTouchListener(SideLetterClickListener(ScrollToLetterAction(this)))
 
         contactDao.getContacts().observe(this, ViewStateObserver(this, 1))
 
         // Ignore the current value, react only to later changes
-        settings.displayMode.asObservable()
+        prefs.sortOrder.asObservable()
                 .skip(1)
                 .distinctUntilChanged()
                 .autoDisposable(AndroidLifecycleScopeProvider.from(this))
@@ -140,12 +152,12 @@ class MainActivity : InjectableMainActivity() {
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .autoDisposable(AndroidLifecycleScopeProvider.from(this))
                 .subscribe(MainRefreshHandler(this))
-        // Unlike displayMode, this stream has no skip, so the current name is handled as well as
+        // Unlike sortOrder, this stream has no skip, so the current name is handled as well as
         // later changes.
-        settings.yourName.asObservable()
+        prefs.yourName.asObservable()
                 .autoDisposable(AndroidLifecycleScopeProvider.from(this))
                 .subscribe(MainEventHandler(this, 1))
-        settings.avatarUser.asObservable()
+        prefs.avatarUser.asObservable()
                 .autoDisposable(AndroidLifecycleScopeProvider.from(this))
                 .subscribe(MainAvatarHandler(this, 1))
 
@@ -160,8 +172,8 @@ class MainActivity : InjectableMainActivity() {
     override fun onBackPressed() {
         // Back shows the rating dialog until checkRatingApp is set; only then does back behave
         // normally.
-        if (!settings.checkRatingApp.get()) {
-            RatingDialog(this, settings).apply {
+        if (!prefs.checkRatingApp.get()) {
+            RatingDialog(this, prefs).apply {
                 setOnDismissListener(AccountDismissListener(this@MainActivity, 1))
             }.show()
         } else {
@@ -176,13 +188,13 @@ class MainActivity : InjectableMainActivity() {
             requestCode == 5 && resultCode == Activity.RESULT_OK -> {
                 data?.data?.let {
                     val file = FileUtils.getFile(this, it)
-                    settings.avatarUser.set(file.path)
+                    prefs.avatarUser.set(file.path)
                 }
             }
             // Request 2 is the overlay settings screen opened by requestOverlayPermission.
             requestCode == 2 && resultCode == Activity.RESULT_OK -> {
                 initCalldorado()
-                navigator.showStart()
+                navigator.openPurchase()
             }
         }
         super.onActivityResult(requestCode, resultCode, data)
@@ -199,7 +211,7 @@ class MainActivity : InjectableMainActivity() {
                     !permissionManager.hasOverlay() -> requestOverlayPermission()
                     else -> {
                         initCalldorado()
-                        navigator.showStart()
+                        navigator.openPurchase()
                     }
                 }
             }
@@ -208,7 +220,7 @@ class MainActivity : InjectableMainActivity() {
                 !permissionManager.hasOverlay() -> requestOverlayPermission()
                 else -> {
                     initCalldorado()
-                    navigator.showStart()
+                    navigator.openPurchase()
                 }
             }
             requestCode == 3 && !permissionManager.hasCalls() -> showToast("Please accept permission to using app!")
@@ -222,20 +234,20 @@ class MainActivity : InjectableMainActivity() {
     }
 
     /**
-     * With checkRatingApp set, a rating of 4 or more goes to showRating and anything lower opens
+     * With checkRatingApp set, a rating of 4 or more goes to rateApp and anything lower opens
      * the feedback dialog.
      */
     fun rateOrExit() {
-        if (settings.checkRatingApp.get()) {
-            if (settings.ratingApp.get() >= 4f) {
-                navigator.showRating()
+        if (prefs.checkRatingApp.get()) {
+            if (prefs.ratingApp.get() >= 4f) {
+                navigator.rateApp()
             } else {
-                RatingFeedbackDialog(this, settings).apply {
+                RatingFeedbackDialog(this, prefs).apply {
                     setOnDismissListener(com.calldorado.blocking.a_2(this@MainActivity, 1))
                 }.show()
             }
         } else {
-            settings.ratingApp.set(4f)
+            prefs.ratingApp.set(4f)
             // Calling super here skips this class's onBackPressed, so the rating dialog is not
             // shown again.
             super.onBackPressed()
@@ -246,7 +258,7 @@ class MainActivity : InjectableMainActivity() {
         // Does nothing below API 23 or while overlay permission is missing, even when called from
         // onCreate.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.canDrawOverlays(this)) {
-            if (settings.isUpgraded.get()) {
+            if (prefs.isUpgraded.get()) {
                 // The toggle map is built here but not applied
                 val calldoradoSettings = HashMap<Calldorado.SettingsToggle, Boolean>()
                 calldoradoSettings[Calldorado.SettingsToggle.REAL_TIME_CALLER_ID] = false

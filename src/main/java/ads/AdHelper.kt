@@ -1,0 +1,50 @@
+package ads
+
+import android.content.SharedPreferences
+import com.f2prateek.rx.preferences2.Preference
+import com.tallelio.ioscontacts.contactsiphone.R
+import rxprefs.RxPreferences
+
+/**
+ * The app's preferences, each one readable, writable and observable.
+ */
+class AdHelper(private val rxPrefs: RxPreferences, private val sharedPreferences: SharedPreferences) {
+
+    /** 0 sorts the contacts A-Z, any other value Z-A. */
+    val sortOrder: Preference<Int> = rxPrefs.getInteger("sortOrder", 0)
+
+    /** 0 dark, 1 light, 2 follows the system. */
+    val nightMode: Preference<Int> = rxPrefs.getInteger("nightMode", 2)
+
+    val yourName: Preference<String> = rxPrefs.getString("yourName", "")
+
+    /** Path of the user's own picture; empty for none. */
+    val avatarUser: Preference<String> = rxPrefs.getString("avatarUser", "")
+
+    val checkRatingApp: Preference<Boolean> = rxPrefs.getBoolean("checkRatingApp", false)
+
+    val ratingApp: Preference<Float> = rxPrefs.getFloat("ratingApp", 0f)
+
+    val isUpgraded: Preference<Boolean> = rxPrefs.getBoolean("isUpgraded", false)
+
+    val isLoading: Preference<Boolean> = rxPrefs.getBoolean("isLoading", true)
+
+    val flag: Preference<Boolean> = rxPrefs.getBoolean("flag", true)
+
+    /** The default pictures a contact without a photo may get. */
+    val avatars: List<Int> = listOf(R.drawable.avatar_default)
+
+    /** Indices into avatars to pick from. */
+    val slots: List<Int> get() = avatars.indices.toList()
+
+    fun assign(contactId: Long, slot: Int) {
+        sharedPreferences.edit().putInt("avatar_$contactId", slot).apply()
+    }
+
+    fun getAvatarRes(contactId: Long): Int =
+        avatars[sharedPreferences.getInt("avatar_$contactId", 0).coerceIn(0, avatars.size - 1)]
+
+    fun photoHidden(contactId: Long): Preference<Boolean> = rxPrefs.getBoolean("photoHidden_$contactId", false)
+
+    fun status(contactId: Long): Preference<Boolean> = rxPrefs.getBoolean("status_$contactId", false)
+}

@@ -1,0 +1,5 @@
+package base;
+
+public interface ThemedActivityInjector {
+    void injectCustomActivity(ThemedActivity activity);
+}

@@ -1,0 +1,4 @@
+// Stands for Hilt's ServiceComponentBuilder (renamed).
+package builders;
+
+public interface ServiceBuilder {}

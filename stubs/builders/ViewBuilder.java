@@ -1,0 +1,10 @@
+// Stands for Hilt's ViewComponentBuilder (renamed).
+package builders;
+
+import android.view.View;
+
+public interface ViewBuilder {
+    ViewBuilder view(View view);
+
+    Object build();
+}

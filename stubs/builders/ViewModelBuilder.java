@@ -1,0 +1,4 @@
+// Stands for Hilt's ViewModelComponentBuilder (renamed).
+package builders;
+
+public interface ViewModelBuilder {}

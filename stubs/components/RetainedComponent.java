@@ -1,0 +1,4 @@
+// Stands for Hilt's ActivityRetainedComponent (renamed).
+package components;
+
+public interface RetainedComponent {}

@@ -1,0 +1,6 @@
+// Stands for Hilt's GeneratedComponentManager as the app's build renamed it: the owner of a generated component.
+package generated;
+
+public interface ComponentOwner {
+    Object getGeneratedComponent();
+}

@@ -1,0 +1,4 @@
+// Stands for Hilt's ActivityRetainedLifecycle (renamed).
+package retained;
+
+public interface RetainedLifecycle {}
