@@ -34,15 +34,16 @@ class AdHelper(private val rxPrefs: RxPreferences, private val sharedPreferences
     /** The default pictures a contact without a photo may get. */
     val avatars: List<Int> = listOf(R.drawable.avatar_default)
 
-    /** Indices into avatars to pick from. */
-    val slots: List<Int> get() = avatars.indices.toList()
+    /** The pictures a new contact's picture is picked from. */
+    val slots: List<Int> get() = avatars
 
-    fun assign(contactId: Long, slot: Int) {
-        sharedPreferences.edit().putInt("avatar_$contactId", slot).apply()
+    /** Gives the contact one of the avatars as its default picture. */
+    fun assign(contactId: Long, avatarRes: Int) {
+        sharedPreferences.edit().putInt("avatar_$contactId", avatarRes).apply()
     }
 
     fun getAvatarRes(contactId: Long): Int =
-        avatars[sharedPreferences.getInt("avatar_$contactId", 0).coerceIn(0, avatars.size - 1)]
+        sharedPreferences.getInt("avatar_$contactId", avatars[0]).takeIf { it in avatars } ?: avatars[0]
 
     fun photoHidden(contactId: Long): Preference<Boolean> = rxPrefs.getBoolean("photoHidden_$contactId", false)
 

@@ -5,9 +5,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.ui.theme.AlphabetAdapter
-import app.ui.theme.ThemedActivity
-import app.ui.theme.ViewHolder
+import adapter.AlphabetAdapter
+import adapter.ViewHolder
+import base.ThemedActivity
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.tallelio.ioscontacts.contactsiphone.R
 import kotlinx.android.synthetic.main.item_avatar.view.*
@@ -20,21 +20,21 @@ class AvatarSheet(
 
     // Throws ClassCastException on first use unless the host is a ThemedActivity.
     private val activity: ThemedActivity by lazy { requireActivity() as ThemedActivity }
-    private val settings: AdHelper by lazy { activity.settings }
+    private val settings: AdHelper by lazy { activity.prefs }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         recyclerAvatar.apply {
-            // A click reports the adapter position, then closes the sheet.
+            // A click reports the chosen picture, then closes the sheet.
             adapter = AvatarAdapter(
                 selectedAvatar = selectedAvatar,
-                onAvatarClicked = { position ->
-                    onAvatarSelected.invoke(position)
+                onAvatarClicked = { avatarRes ->
+                    onAvatarSelected.invoke(avatarRes)
                     dismiss()
                 }
             ).apply {
                 // Items are drawable resource ids, used directly by setImageResource below.
-                updateItems(settings.avatars)
+                setItems(settings.avatars)
             }
         }
     }
@@ -54,11 +54,11 @@ class AvatarSheet(
     class AvatarAdapter(
         private val selectedAvatar: Int,
         private val onAvatarClicked: (Int) -> Unit
-    ) : AlphabetAdapter<Int>() {
+    ) : AlphabetAdapter() {
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             with(holder) {
-                itemView.imageAvatar.setImageResource(items[position])
+                itemView.imageAvatar.setImageResource(items[position] as Int)
 
                 // The checkmark compares the resource id, not the position. GONE must be set
                 // explicitly because holders are recycled and would otherwise keep a stale
@@ -67,9 +67,9 @@ class AvatarSheet(
                     if (selectedAvatar == items[position]) View.VISIBLE
                     else View.GONE
 
-                // The adapter position is passed on, not items[position].
+                // The picture's resource id is passed on, as selectedAvatar holds one.
                 itemView.imageAvatar.setOnClickListener {
-                    onAvatarClicked.invoke(position)
+                    onAvatarClicked.invoke(items[position] as Int)
                 }
             }
         }

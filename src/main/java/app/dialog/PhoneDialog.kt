@@ -10,8 +10,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.theme.AlphabetAdapter
-import app.ui.theme.ViewHolder
+import adapter.AlphabetAdapter
+import adapter.ViewHolder
 import app.ui.theme.isNightMode
 import app.ui.theme.screenSize
 import com.tallelio.ioscontacts.contactsiphone.R
@@ -27,10 +27,10 @@ class PhoneDialog(
 
         // Mode 0 forces the night style, 1 the day style, other values follow isNightMode.
         private fun getTheme(settings: AdHelper, activity: Activity): Int =
-            when (settings.themeMode.get()) {
+            when (settings.nightMode.get()) {
                 0 -> R.style.SheetDialog_Night
                 1 -> R.style.SheetDialog
-                else -> if (isNightMode(activity)) R.style.SheetDialog_Night else R.style.SheetDialog
+                else -> if (activity.isNightMode()) R.style.SheetDialog_Night else R.style.SheetDialog
             }
     }
 
@@ -53,7 +53,7 @@ class PhoneDialog(
         setCancelable(true)
 
         // Items are loaded before the adapter is attached to the list.
-        phoneAdapter.updateItems(phoneNumbers)
+        phoneAdapter.setItems(phoneNumbers)
 
         findViewById<RecyclerView>(R.id.recyclerAddresses).apply {
             adapter = phoneAdapter
@@ -62,12 +62,12 @@ class PhoneDialog(
 
     class PhoneAdapter(
         private val onPhoneClicked: (String?) -> Unit
-    ) : AlphabetAdapter<String?>() {
+    ) : AlphabetAdapter() {
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             with(holder) {
                 // May be null; TextView shows null text as empty.
-                val phone = getItem(position)
+                val phone = getItem(position) as String?
                 itemView.findViewById<RadioButton>(R.id.radio).text = phone
 
                 // The whole row is clickable, not only the radio button.

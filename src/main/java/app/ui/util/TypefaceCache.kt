@@ -1,7 +1,6 @@
 package app.ui.util
 
 import android.graphics.Typeface
-import ld.l_2
 
 object TypefaceCache {
     @JvmField
@@ -19,7 +18,7 @@ object TypefaceCache {
                 }
             } catch (e: Exception) {
                 // Fall back to a built-in default, bold for medium/bold family names
-                if (l_2.o(name, "medium") || l_2.o(name, "bold")
+                if (name.contains("medium") || name.contains("bold")
                 ) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
             }
         }
