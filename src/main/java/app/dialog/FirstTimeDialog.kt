@@ -50,13 +50,13 @@ class FirstTimeDialog(
         // Back press and outside taps do not close it; only viewAgree does.
         setCancelable(false)
 
+        // Does not dismiss here; the callback receives the dialog and decides.
         findViewById<CardView>(R.id.viewAgree).setOnClickListener {
-            dismiss()
+            onDismiss.invoke(this)
         }
 
-        // Does not dismiss here; the callback receives the dialog and decides.
         findViewById<LsTextView>(R.id.textPrivacy).setOnClickListener {
-            onDismiss.invoke(this)
+            navigator.openPrivacyPolicy()
         }
     }
 }

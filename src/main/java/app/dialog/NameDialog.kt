@@ -47,8 +47,11 @@ class NameDialog(
 
         setCancelable(false)
 
-        // Dismisses first, then runs onOkay.
+        view.editName.setText(settings.yourName.get())
+
+        // Keeps the name, dismisses, then runs onOkay.
         view.save.setOnClickListener {
+            settings.yourName.set(view.editName.text.toString().trim())
             dismiss()
             onOkay.invoke()
         }

@@ -161,6 +161,10 @@ class MainActivity : InjectableMainActivity() {
                 .autoDisposable(AndroidLifecycleScopeProvider.from(this))
                 .subscribe(MainAvatarHandler(this, 1))
 
+        // A pull to refresh syncs the contacts again; the spinner follows the repository's state.
+        refreshSubject
+                .autoDisposable(AndroidLifecycleScopeProvider.from(this))
+                .subscribe { syncContacts.execute(Unit) }
         swipeRefresh.setOnRefreshListener(MainRefreshHandler(this))
         textGroup.setOnTouchListener(OpenGroupClickListener(this))
         imageAdd.setOnTouchListener(AddContactClickListener(this))

@@ -6,3 +6,4 @@ import com.tallelio.ioscontacts.contactsiphone.R
 
 val View.save: View get() = findViewById(R.id.save)
 val View.cancel: View get() = findViewById(R.id.cancel)
+val View.editName: com.tallelio.ioscontacts.contactsiphone.common.widget.LsEditText get() = findViewById(R.id.editName)
