@@ -1,9 +1,9 @@
 package app.data.converter
 
 import com.google.gson.reflect.TypeToken
-import ta.ContactDetail
+import model.Phone
 
 /**
- * Preserves the ContactDetail element type that erasure would drop from List.
+ * Preserves the Phone element type that erasure would drop from List.
  */
-class ContactDetailListToken : TypeToken<List<ContactDetail>>()
+class ContactDetailListToken : TypeToken<List<Phone>>()

@@ -1,7 +1,7 @@
 package app.data.converter
 
 import com.google.gson.reflect.TypeToken
-import ta.ContactEvent
+import model.ContactEvent
 
 /**
  * Subclass keeps the List<ContactEvent> element type through erasure so Gson can read it.

@@ -1,7 +1,7 @@
 package app.data.converter
 
 import com.google.gson.reflect.TypeToken
-import ta.ContactName
+import model.ContactName
 
 /**
  * Non-generic type; the token just mirrors the pattern used for lists.

@@ -1,7 +1,7 @@
 package app.data.converter
 
 import com.google.gson.reflect.TypeToken
-import ta.ContactNote
+import model.ContactNote
 
 /**
  * Subclass captures List<ContactNote> so Gson knows each element's class.

@@ -1,7 +1,7 @@
 package app.data.converter
 
 import com.google.gson.reflect.TypeToken
-import ta.ContactPhoto
+import model.ContactPhoto
 
 /**
  * Plain class type, wrapped in a token to match the list converters.

@@ -3,14 +3,14 @@ package app.data.converter
 import androidx.room.TypeConverter
 import app.ui.theme.runOrNull
 import com.google.gson.Gson
-import ta.ContactDetail
-import ta.ContactEvent
-import ta.ContactName
-import ta.ContactNote
-import ta.ContactPhoto
-import ta.Email
-import ta.PostalAddress
-import ta.Website
+import model.Phone
+import model.ContactEvent
+import model.ContactName
+import model.ContactNote
+import model.ContactPhoto
+import model.Email
+import model.PostalAddress
+import model.Website
 
 /**
  * Room column converters. Each value is stored as JSON text; an empty string means an empty list
@@ -18,10 +18,10 @@ import ta.Website
  */
 class Converters {
     @TypeConverter
-    fun jsonToEventList(value: String): ArrayList<ContactEvent> {
+    fun jsonToEvents(value: String?): ArrayList<ContactEvent> {
         // An empty column skips Gson. A null from runOrNull also becomes an empty list, so list
         // readers never return null.
-        if (value.isEmpty()) return arrayListOf()
+        if (value.isNullOrEmpty()) return arrayListOf()
         return runOrNull {
             val gson = Gson()
             // The token declares List, but Gson builds an ArrayList for a List type, which this
@@ -33,9 +33,9 @@ class Converters {
     }
 
     @TypeConverter
-    fun jsonToEmailList(value: String): ArrayList<Email> {
+    fun jsonToMails(value: String?): ArrayList<Email> {
         // Same parse path as events; only the element type and token differ.
-        if (value.isEmpty()) return arrayListOf()
+        if (value.isNullOrEmpty()) return arrayListOf()
         return runOrNull {
             val gson = Gson()
             val listType = EmailListToken().type
@@ -45,8 +45,8 @@ class Converters {
     }
 
     @TypeConverter
-    fun jsonToNoteList(value: String): ArrayList<ContactNote> {
-        if (value.isEmpty()) return arrayListOf()
+    fun jsonToNotes(value: String?): ArrayList<ContactNote> {
+        if (value.isNullOrEmpty()) return arrayListOf()
         return runOrNull {
             val gson = Gson()
             val listType = ContactNoteListToken().type
@@ -56,20 +56,20 @@ class Converters {
     }
 
     @TypeConverter
-    fun jsonToDetailList(value: String): ArrayList<ContactDetail> {
-        if (value.isEmpty()) return arrayListOf()
+    fun jsonToPhones(value: String?): ArrayList<Phone> {
+        if (value.isNullOrEmpty()) return arrayListOf()
         return runOrNull {
             val gson = Gson()
             val listType = ContactDetailListToken().type
-            val list: ArrayList<ContactDetail> = gson.fromJson(value, listType)
+            val list: ArrayList<Phone> = gson.fromJson(value, listType)
             return@runOrNull list
         } ?: arrayListOf()
     }
 
     @TypeConverter
-    fun jsonToPhoto(value: String): ContactPhoto? {
+    fun jsonToPhoto(value: String?): ContactPhoto? {
         // Unlike the list readers, an empty column gives null rather than a default photo.
-        if (value.isEmpty()) return null
+        if (value.isNullOrEmpty()) return null
         return runOrNull {
             val gson = Gson()
             val model: ContactPhoto = gson.fromJson(value, ContactPhotoToken().type)
@@ -78,8 +78,8 @@ class Converters {
     }
 
     @TypeConverter
-    fun jsonToName(value: String): ContactName? {
-        if (value.isEmpty()) return null
+    fun jsonToName(value: String?): ContactName? {
+        if (value.isNullOrEmpty()) return null
         return runOrNull {
             val gson = Gson()
             val model: ContactName = gson.fromJson(value, ContactNameToken().type)
@@ -88,8 +88,8 @@ class Converters {
     }
 
     @TypeConverter
-    fun jsonToAddressList(value: String): ArrayList<PostalAddress> {
-        if (value.isEmpty()) return arrayListOf()
+    fun jsonToPostals(value: String?): ArrayList<PostalAddress> {
+        if (value.isNullOrEmpty()) return arrayListOf()
         return runOrNull {
             val gson = Gson()
             val listType = PostalAddressListToken().type
@@ -99,8 +99,8 @@ class Converters {
     }
 
     @TypeConverter
-    fun jsonToWebsiteList(value: String): ArrayList<Website> {
-        if (value.isEmpty()) return arrayListOf()
+    fun jsonToWebsites(value: String?): ArrayList<Website> {
+        if (value.isNullOrEmpty()) return arrayListOf()
         return runOrNull {
             val gson = Gson()
             val listType = WebsiteListToken().type
@@ -110,49 +110,49 @@ class Converters {
     }
 
     @TypeConverter
-    fun eventListToJson(value: ArrayList<ContactEvent>): String = (runOrNull {
+    fun eventsToJson(value: ArrayList<ContactEvent>): String = (runOrNull {
         val gson = Gson()
         gson.toJson(value)
     }) ?: ""
 
     @TypeConverter
-    fun emailListToJson(value: ArrayList<Email>): String = (runOrNull {
+    fun mailsToJson(value: ArrayList<Email>): String = (runOrNull {
         val gson = Gson()
         gson.toJson(value)
     }) ?: ""
 
     @TypeConverter
-    fun noteListToJson(value: ArrayList<ContactNote>): String = (runOrNull {
+    fun notesToJson(value: ArrayList<ContactNote>): String = (runOrNull {
         val gson = Gson()
         gson.toJson(value)
     }) ?: ""
 
     @TypeConverter
-    fun detailListToJson(value: ArrayList<ContactDetail>): String = (runOrNull {
+    fun phonesToJson(value: ArrayList<Phone>): String = (runOrNull {
         val gson = Gson()
         gson.toJson(value)
     }) ?: ""
 
     @TypeConverter
-    fun photoToJson(value: ContactPhoto): String = (runOrNull {
+    fun photoToJson(value: ContactPhoto?): String = if (value == null) "" else (runOrNull {
         val gson = Gson()
         gson.toJson(value)
     }) ?: ""
 
     @TypeConverter
-    fun nameToJson(value: ContactName): String = (runOrNull {
+    fun nameToJson(value: ContactName?): String = if (value == null) "" else (runOrNull {
         val gson = Gson()
         gson.toJson(value)
     }) ?: ""
 
     @TypeConverter
-    fun addressListToJson(value: ArrayList<PostalAddress>): String = (runOrNull {
+    fun postalsToJson(value: ArrayList<PostalAddress>): String = (runOrNull {
         val gson = Gson()
         gson.toJson(value)
     }) ?: ""
 
     @TypeConverter
-    fun websiteListToJson(value: ArrayList<Website>): String = (runOrNull {
+    fun websitesToJson(value: ArrayList<Website>): String = (runOrNull {
         val gson = Gson()
         gson.toJson(value)
     }) ?: ""

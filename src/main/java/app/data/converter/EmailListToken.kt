@@ -1,7 +1,7 @@
 package app.data.converter
 
 import com.google.gson.reflect.TypeToken
-import ta.Email
+import model.Email
 
 /**
  * Keeps the Email element type at runtime for Gson's list parsing.

@@ -1,7 +1,7 @@
 package app.data.converter
 
 import com.google.gson.reflect.TypeToken
-import ta.PostalAddress
+import model.PostalAddress
 
 /**
  * Captures List<PostalAddress> so Gson deserializes elements as PostalAddress objects.

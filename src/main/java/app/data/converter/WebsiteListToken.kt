@@ -1,7 +1,7 @@
 package app.data.converter
 
 import com.google.gson.reflect.TypeToken
-import ta.Website
+import model.Website
 
 /**
  * Subclass retains the Website element type for Gson at runtime.
