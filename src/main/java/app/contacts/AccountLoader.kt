@@ -1,7 +1,7 @@
 package app.contacts
 
 import android.provider.ContactsContract
-import app.contacts.model.Contact
+import model.Contact
 
 /**
  * Copies the account type and name onto contact from its first data row whose account type is

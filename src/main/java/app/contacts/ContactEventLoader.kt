@@ -1,8 +1,6 @@
 package app.contacts
 
 import android.provider.ContactsContract.Data
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.Lambda
 import model.Contact
 import model.ContactEvent
 
@@ -10,14 +8,14 @@ class ContactEventLoader(
     val `$this_addDataToContact`: ContactStore, 
     val `$contactId`: String, 
     val `$contact`: Contact
-) : Lambda<Unit?>(0), Function0<Unit?> {
+) : () -> Unit? {
     /**
      * Reads only rows matching the contact id, its lookup key, the event mimetype and type "3". A
      * null cursor keeps the earlier list.
      */
     override fun invoke(): Unit? {
         // Event type 3 is a birthday
-        return `$this_addDataToContact`.`$context`.getContentResolver().query(Data.CONTENT_URI, arrayOf<String>("_id", "account_type_and_data_set", "data1", "data2", "data3"), "contact_id = ? AND lookup = ? AND mimetype = ? AND data2 = ?", arrayOf<String>(`$contactId`, `$contact`.lookupKey, "vnd.android.cursor.item/contact_event", "3"), null)?.run {
+        return `$this_addDataToContact`.context.contentResolver.query(Data.CONTENT_URI, arrayOf<String>("_id", "account_type_and_data_set", "data1", "data2", "data3"), "contact_id = ? AND lookup = ? AND mimetype = ? AND data2 = ?", arrayOf<String>(`$contactId`, `$contact`.lookupKey, "vnd.android.cursor.item/contact_event", "3"), null)?.run {
             var contactEvents = mutableListOf<ContactEvent>()
             while (moveToNext()) {
                 val id = getLong(getColumnIndex("_id"))
@@ -31,7 +29,7 @@ class ContactEventLoader(
 
             // Set even when nothing matched, so a contact without such events ends with an empty
             // list.
-            `$contact`.contactEvents = ArrayList(contactEvents)
+            `$contact`.events = ArrayList(contactEvents)
 
             close()
         }

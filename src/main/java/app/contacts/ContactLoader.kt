@@ -2,12 +2,13 @@ package app.contacts
 
 import android.net.Uri
 import android.provider.ContactsContract
-import app.contacts.model.Contact
-import app.contacts.model.ContactName
-import app.contacts.model.ContactPhoto
-import app.contacts.model.PhoneNumber
+import model.Contact
+import model.ContactName
+import model.ContactPhoto
+import model.Phone
 import app.contacts.nav.ContactSettings
 import app.ui.theme.runOrNull
+import com.f2prateek.rx.preferences2.Preference
 import kotlin.jvm.internal.Ref
 
 /**
@@ -100,7 +101,7 @@ class ContactLoader(
                             ContactsContract.CommonDataKinds.Phone.CONTENT_URI, ContactSettings.EmailProjection.projection,
                             "contact_id = ?", arrayOf(idxContactId), null
                         )
-                        val phoneNumberList = mutableListOf<PhoneNumber>()
+                        val phoneNumberList = mutableListOf<Phone>()
                         phoneNumbersCursor?.use {
                             while (phoneNumbersCursor.moveToNext()) {
                                 val rawId =
@@ -113,7 +114,7 @@ class ContactLoader(
                                     phoneNumbersCursor.getInt(phoneNumbersCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.TYPE))
                                 val dataLabel =
                                     phoneNumbersCursor.getString(phoneNumbersCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.LABEL))
-                                val phoneNumber = PhoneNumber(rawId, accountName, data, type, dataLabel)
+                                val phoneNumber = Phone(rawId, accountName, data, type, dataLabel)
                                 phoneNumberList.add(phoneNumber)
                             }
                         }
@@ -127,17 +128,17 @@ class ContactLoader(
                                 id = idxPhotoId,
                                 photoUri = idxPhotoUri,
                             ),
-                            name = ContactName(
+                            structuredName = ContactName(
                                 id = idxRawId,
                                 givenName = givenName,
                                 middleName = middleName,
                                 familyName = familyName,
                                 displayName = displayName,
                             ),
-                            phoneNumbers = phoneNumberList.toMutableList(),
+                            phones = ArrayList(phoneNumberList),
                             starred = idxStarred == "1",
-                            lastUpdatedTimestamp = idxUpdatedTimestamp.toLong(),
-                            customRingtone = idxCustomRingtone
+                            lastUpdated = idxUpdatedTimestamp.toLong(),
+                            ringtone = idxCustomRingtone
                         )
 
                         // Each loader gets contactDb before it is saved, and each call goes
@@ -152,15 +153,15 @@ class ContactLoader(
                         runOrNull(NoteLoader(owner, idxContactId, contactDb))
                         runOrNull(WebsiteLoader(owner, idxContactId, contactDb))
 
-                        // A requestedId of 0 means none was given, so the value comes from uc.g.x
-                        // over owner.prefs.slots. Any other requestedId is assigned as is.
+                        // A requestedId of 0 means none was given, so a random one of
+                        // owner.prefs.slots is taken. Any other requestedId is assigned as is.
                         if (requestedId == 0) owner.prefs.assign(
                             contactDb.id,
-                            uc.g.x(owner.prefs.slots)
+                            owner.prefs.slots.random()
                         )
                         else owner.prefs.assign(contactDb.id, requestedId)
 
-                        (owner.prefs.status(contactDb.id) as m4.e_2<Boolean>).b(true)
+                        (owner.prefs.status(contactDb.id) as Preference<Boolean>).set(true)
                         // Saving comes last so the stored contact holds the name, the phone
                         // numbers and whatever the loaders above set on contactDb.
                         owner.contactDao.save(contactDb)

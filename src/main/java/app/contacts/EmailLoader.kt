@@ -1,8 +1,6 @@
 package app.contacts
 
 import android.provider.ContactsContract.Data
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.Lambda
 import model.Contact
 import model.Email
 
@@ -10,11 +8,11 @@ class EmailLoader(
     val `$this_addDataToContact`: ContactStore, 
     val `$contactId`: String, 
     val `$contact`: Contact
-) : Lambda<Unit?>(0), Function0<Unit?> {
+) : () -> Unit? {
     override fun invoke(): Unit? {
         // Without a cursor the block is skipped and earlier emails stay on the contact. With no
         // sort order, rows arrive in provider order.
-        return `$this_addDataToContact`.`$context`.getContentResolver().query(Data.CONTENT_URI, arrayOf<String>("_id", "account_type_and_data_set", "data1", "data2", "data3"), "contact_id = ? AND lookup = ? AND mimetype = ?", arrayOf<String>(`$contactId`, `$contact`.lookupKey, "vnd.android.cursor.item/email_v2"), null as String?)?.run {
+        return `$this_addDataToContact`.context.contentResolver.query(Data.CONTENT_URI, arrayOf<String>("_id", "account_type_and_data_set", "data1", "data2", "data3"), "contact_id = ? AND lookup = ? AND mimetype = ?", arrayOf<String>(`$contactId`, `$contact`.lookupKey, "vnd.android.cursor.item/email_v2"), null as String?)?.run {
             var emails = mutableListOf<Email>()
             while (moveToNext()) {
                 val id = getLong(getColumnIndex("_id"))
@@ -27,7 +25,7 @@ class EmailLoader(
             }
 
             // Replaced even when no rows matched, leaving an empty list instead of old entries.
-            `$contact`.emails = ArrayList(emails)
+            `$contact`.mails = ArrayList(emails)
 
             close()
         }

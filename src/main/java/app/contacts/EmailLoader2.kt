@@ -1,11 +1,11 @@
 package app.contacts
 
 import android.provider.ContactsContract
-import app.contacts.model.Contact
-import app.contacts.model.Email
+import model.Contact
+import model.Email
 
 /**
- * Replaces contact.emails with every email row matching this contact id and lookup key. No rows
+ * Replaces contact.mails with every email row matching this contact id and lookup key. No rows
  * gives an empty list, and a null cursor leaves the field unchanged.
  */
 class EmailLoader2(
@@ -35,7 +35,7 @@ class EmailLoader2(
                 emailList.add(newEmail)
             }
 
-            contact.emails = emailList.toMutableList()
+            contact.mails = ArrayList(emailList)
         }
     }
 

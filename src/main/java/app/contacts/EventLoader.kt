@@ -1,8 +1,8 @@
 package app.contacts
 
 import android.provider.ContactsContract
-import app.contacts.model.Contact
-import app.contacts.model.ContactEvent
+import model.Contact
+import model.ContactEvent
 
 /**
  * Replaces contact.events with this contact's events, but only birthdays are read.
@@ -37,7 +37,7 @@ class EventLoader(
                 contactEventList.add(newContactEvent)
             }
 
-            contact.events = contactEventList.toMutableList()
+            contact.events = ArrayList(contactEventList)
         }
     }
 

@@ -1,19 +1,17 @@
 package app.contacts
 
 import android.provider.ContactsContract.Data
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.Lambda
 import model.Contact
 
 class GoogleAccountInfoLoader(
     val `$this_addDataToContact`: ContactStore, 
     val `$contactId`: String, 
     val `$contact`: Contact
-) : Lambda<Unit?>(0), Function0<Unit?> {
+) : () -> Unit? {
     override fun invoke(): Unit? {
         // The contact's lookupKey must already be set, because rows have to match it as well as
         // the contact id. Only Google account rows count.
-        return `$this_addDataToContact`.`$context`.getContentResolver().query(Data.CONTENT_URI, arrayOf<String>("account_type", "account_name"), "contact_id = ? AND lookup = ? AND account_type = ?", arrayOf<String>(`$contactId`, `$contact`.lookupKey, "com.google"), null as String?)?.run {
+        return `$this_addDataToContact`.context.contentResolver.query(Data.CONTENT_URI, arrayOf<String>("account_type", "account_name"), "contact_id = ? AND lookup = ? AND account_type = ?", arrayOf<String>(`$contactId`, `$contact`.lookupKey, "com.google"), null as String?)?.run {
             // Takes the first match. If there is none, both fields stay unchanged.
             if (moveToNext()) {
                 val accountType = getString(getColumnIndex("account_type"))

@@ -1,19 +1,17 @@
 package app.contacts
 
 import android.provider.ContactsContract.Data
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.Lambda
 import model.Contact
 
 class GoogleAccountLoader(
     val `$this_loadContacts`: ContactStore, 
     val `$contactId`: String, 
     val `$contact`: Contact
-) : Lambda<Unit?>(0), Function0<Unit?> {
+) : () -> Unit? {
     override fun invoke(): Unit? {
         // Rows must match both the contact id and the contact's lookup key, so lookupKey has to be
         // set first. Only Google account rows qualify.
-        return `$this_loadContacts`.`$context`.getContentResolver().query(Data.CONTENT_URI, arrayOf<String>("account_type", "account_name"), "contact_id = ? AND lookup = ? AND account_type = ?", arrayOf<String>(`$contactId`, `$contact`.lookupKey, "com.google"), null as String?)?.run {
+        return `$this_loadContacts`.context.contentResolver.query(Data.CONTENT_URI, arrayOf<String>("account_type", "account_name"), "contact_id = ? AND lookup = ? AND account_type = ?", arrayOf<String>(`$contactId`, `$contact`.lookupKey, "com.google"), null as String?)?.run {
             // No matching row leaves accountType and accountName as they were.
             if (moveToNext()) {
                 val accountType = getString(getColumnIndex("account_type"))

@@ -1,8 +1,6 @@
 package app.contacts
 
 import android.provider.ContactsContract.Data
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.Lambda
 import model.Contact
 import model.ContactNote
 
@@ -10,11 +8,11 @@ class NoteListLoader(
     val `$this_loadContacts`: ContactStore, 
     val `$contactId`: String, 
     val `$contact`: Contact
-) : Lambda<Unit?>(0), Function0<Unit?> {
+) : () -> Unit? {
     override fun invoke(): Unit? {
         // Notes carry no type or label, so only the id, the account and the data1 text are
         // projected. A null cursor leaves earlier notes in place.
-        return `$this_loadContacts`.`$context`.getContentResolver().query(Data.CONTENT_URI, arrayOf<String>("_id", "account_type_and_data_set", "data1"), "contact_id = ? AND lookup = ? AND mimetype = ?", arrayOf<String>(`$contactId`, `$contact`.lookupKey, "vnd.android.cursor.item/note"), null)?.run {
+        return `$this_loadContacts`.context.contentResolver.query(Data.CONTENT_URI, arrayOf<String>("_id", "account_type_and_data_set", "data1"), "contact_id = ? AND lookup = ? AND mimetype = ?", arrayOf<String>(`$contactId`, `$contact`.lookupKey, "vnd.android.cursor.item/note"), null)?.run {
             var notes = mutableListOf<ContactNote>()
             while (moveToNext()) {
                 val id = getLong(getColumnIndex("_id"))

@@ -1,8 +1,8 @@
 package app.contacts
 
 import android.provider.ContactsContract
-import app.contacts.model.Contact
-import app.contacts.model.ContactNote
+import model.Contact
+import model.ContactNote
 
 /**
  * Replaces contact.notes with every Note row matching this contact id and lookup key. A null
@@ -32,7 +32,7 @@ class NoteLoader2(
                 contactEventList.add(newContactEvent)
             }
 
-            contact.notes = contactEventList.toMutableList()
+            contact.notes = ArrayList(contactEventList)
         }
     }
 

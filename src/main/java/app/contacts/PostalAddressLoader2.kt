@@ -1,11 +1,11 @@
 package app.contacts
 
 import android.provider.ContactsContract
-import app.contacts.model.Contact
-import app.contacts.model.PostalAddress
+import model.Contact
+import model.PostalAddress
 
 /**
- * Replaces contact.postalAddresses with every StructuredPostal row matching this contact id and
+ * Replaces contact.postals with every StructuredPostal row matching this contact id and
  * lookup key. No rows gives an empty list, and a null cursor leaves the field unchanged.
  */
 class PostalAddressLoader2(
@@ -37,7 +37,7 @@ class PostalAddressLoader2(
                 postalAddressList.add(newEmail)
             }
 
-            contact.postalAddresses = postalAddressList.toMutableList()
+            contact.postals = ArrayList(postalAddressList)
         }
     }
 

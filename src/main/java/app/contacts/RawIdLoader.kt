@@ -2,8 +2,6 @@ package app.contacts
 
 import android.provider.ContactsContract.RawContacts
 import android.util.Log
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref.ObjectRef
 import model.Contact
 
@@ -12,10 +10,10 @@ class RawIdLoader(
     val `$contactId`: String, 
     val `$contact`: Contact, 
     val `$suffix`: ObjectRef<String>
-) : Lambda<Unit?>(0), Function0<Unit?> {
+) : () -> Unit? {
     override fun invoke(): Unit? {
         // Yields null and leaves the contact untouched when the query returns no cursor.
-        return `$this_addDataToContact`.`$context`.getContentResolver()
+        return `$this_addDataToContact`.context.contentResolver
                 .query(RawContacts.CONTENT_URI, arrayOf<String>("_id"), "contact_id = ?", arrayOf<String>(`$contactId`), null)
                 ?.run {
                 // With several raw contacts for one contact, only the first row's id is kept.

@@ -2,8 +2,6 @@ package app.contacts
 
 import android.provider.ContactsContract.RawContacts
 import android.util.Log
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref.ObjectRef
 import model.Contact
 
@@ -12,12 +10,12 @@ class RawIdLogLoader(
     val `$contactId`: String, 
     val `$contact`: Contact, 
     val `$suffix`: ObjectRef<String>
-) : Lambda<Unit?>(0), Function0<Unit?> {
+) : () -> Unit? {
     /**
      * Returns null, with rawId unchanged, when the query gives no cursor.
      */
     override fun invoke(): Unit? {
-        return `$this_addDataToContact`.`$context`.getContentResolver()
+        return `$this_addDataToContact`.context.contentResolver
                 .query(RawContacts.CONTENT_URI, arrayOf<String>("_id"), "contact_id = ?", arrayOf<String>(`$contactId`), null)
                 ?.run {
             // Only the first raw contact's id is kept. The suffix is read here, when the log line

@@ -2,7 +2,7 @@ package app.contacts
 
 import android.provider.ContactsContract
 import android.util.Log
-import app.contacts.model.Contact
+import model.Contact
 import kotlin.jvm.internal.Ref
 
 /**

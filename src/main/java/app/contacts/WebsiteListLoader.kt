@@ -1,8 +1,6 @@
 package app.contacts
 
 import android.provider.ContactsContract.Data
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.Lambda
 import model.Contact
 import model.Website
 
@@ -10,11 +8,11 @@ class WebsiteListLoader(
     val `$this_loadContacts`: ContactStore, 
     val `$contactId`: String, 
     val `$contact`: Contact
-) : Lambda<Unit?>(0), Function0<Unit?> {
+) : () -> Unit? {
     override fun invoke(): Unit? {
         // Matches on contact id and lookup key together. A null cursor skips the block, so the
         // contact keeps its previous websites.
-        return `$this_loadContacts`.`$context`.getContentResolver().query(Data.CONTENT_URI, arrayOf<String>("_id", "account_type_and_data_set", "data1", "data2", "data3"), "contact_id = ? AND lookup = ? AND mimetype = ?", arrayOf<String>(`$contactId`, `$contact`.lookupKey, "vnd.android.cursor.item/website"), null)?.run {
+        return `$this_loadContacts`.context.contentResolver.query(Data.CONTENT_URI, arrayOf<String>("_id", "account_type_and_data_set", "data1", "data2", "data3"), "contact_id = ? AND lookup = ? AND mimetype = ?", arrayOf<String>(`$contactId`, `$contact`.lookupKey, "vnd.android.cursor.item/website"), null)?.run {
             var websites = mutableListOf<Website>()
             while (moveToNext()) {
                 val id = getLong(getColumnIndex("_id"))

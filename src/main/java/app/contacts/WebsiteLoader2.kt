@@ -1,8 +1,8 @@
 package app.contacts
 
 import android.provider.ContactsContract
-import app.contacts.model.Contact
-import app.contacts.model.Website
+import model.Contact
+import model.Website
 
 /**
  * Replaces contact.websites with every Website row matching this contact id and lookup key. No
@@ -37,7 +37,7 @@ class WebsiteLoader2(
                 websiteList.add(newWebsite)
             }
 
-            contact.websites = websiteList.toMutableList()
+            contact.websites = ArrayList(websiteList)
         }
     }
 
