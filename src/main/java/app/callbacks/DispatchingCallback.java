@@ -51,7 +51,7 @@ import sorting.SortKeys;
 
 import source.MediaLoadData;
 
-import sync.SyncContacts;
+import interactor.SyncContacts;
 
 import synchronization.ReportRequest;
 

@@ -62,7 +62,7 @@ import messaging.SubscriptionTask;
 import messaging.TaskCompletion;
 import messaging.TaskConstants;
 
-import model.ContactItem;
+import model.Phone;
 
 import persistence.EventStore;
 
@@ -79,7 +79,7 @@ import rx.ResultCallback;
 import rx.ResultHandler;
 
 import sync.ContactSyncer;
-import sync.SyncContacts;
+import interactor.SyncContacts;
 
 import timing.DelaySource;
 import timing.Seeker;
@@ -132,24 +132,24 @@ public final class EventCallback implements NativeAd.OnNativeAdLoadedListener, n
             }
             case 22: {
                 DetailActivity detailActivity = (DetailActivity) target;
-                ContactItem phoneModel = (ContactItem) o;
+                Phone phoneModel = (Phone) o;
                 int tag = DetailActivity.TAG;
                 Intrinsics.l(detailActivity, "this$0");
-                detailActivity.address = phoneModel.text;
+                detailActivity.address = phoneModel.number;
                 // Without permission, this requests it with code 2 and opens nothing. An empty
                 // address shows an alert instead of navigating.
                 if (!detailActivity.getPermissionManager().isGranted()) {
                     detailActivity.getPermissionManager().request(detailActivity, 2);
-                } else if (phoneModel.text.length() == 0) {
+                } else if (phoneModel.number.length() == 0) {
                     Alerts.show(detailActivity, "Address is empty, please check again!");
                 } else {
-                    detailActivity.getNavigator().openAddress(phoneModel.text);
+                    detailActivity.getNavigator().openAddress(phoneModel.number);
                 }
                 break;
             }
             case 23: {
                 EditActivity editActivity = (EditActivity) target;
-                ContactItem typeModel = (ContactItem) o;
+                Phone typeModel = (Phone) o;
                 int requestCode = EditActivity.REQUEST_CODE;
                 Intrinsics.l(editActivity, "this$0");
                 IntHolder holder = new IntHolder();
