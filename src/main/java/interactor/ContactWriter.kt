@@ -1,10 +1,11 @@
 package interactor
 
 import android.content.ContentProviderOperation
+import android.content.ContentUris
 import android.graphics.Bitmap
-import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds
 import android.provider.ContactsContract.Data
+import app.contacts.ContactLoader
 import app.contacts.ContactStore
 import model.Contact
 import repository.ContactRepository
@@ -54,9 +55,7 @@ internal fun reload(repository: ContactRepository, rawId: Long, avatar: Int) {
         Data.CONTENT_URI, arrayOf(Data._ID), "${Data.RAW_CONTACT_ID} = ?", arrayOf(rawId.toString()), null
     )?.use { c ->
         if (c.moveToFirst()) {
-            app.contacts.ContactLoader(store, android.content.ContentUris.withAppendedId(Data.CONTENT_URI, c.getLong(0)), avatar).invoke()
+            ContactLoader(store, ContentUris.withAppendedId(Data.CONTENT_URI, c.getLong(0)), avatar).invoke()
         }
     }
 }
-
-internal val authority: String = ContactsContract.AUTHORITY

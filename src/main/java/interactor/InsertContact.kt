@@ -4,6 +4,7 @@ import android.accounts.Account
 import android.content.ContentProviderOperation
 import android.content.ContentUris
 import android.graphics.Bitmap
+import android.provider.ContactsContract
 import android.provider.ContactsContract.RawContacts
 import app.contacts.ContactStore
 import permission.PermissionManager
@@ -29,7 +30,7 @@ class InsertContact(
         )
         operations += dataRows(contact, params.photo, null)
         val context = (repository as? ContactStore)?.context ?: return
-        val results = context.contentResolver.applyBatch(authority, operations)
+        val results = context.contentResolver.applyBatch(ContactsContract.AUTHORITY, operations)
         reload(repository, ContentUris.parseId(results[0].uri!!), params.avatar)
     }
 }

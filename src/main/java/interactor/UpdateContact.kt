@@ -3,6 +3,7 @@ package interactor
 import android.accounts.Account
 import android.content.ContentProviderOperation
 import android.graphics.Bitmap
+import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds
 import android.provider.ContactsContract.Data
 import android.provider.ContactsContract.RawContacts
@@ -41,7 +42,7 @@ class UpdateContact(
                 .build()
         }
         operations += dataRows(contact, params.photo, rawId)
-        resolver.applyBatch(authority, operations)
+        resolver.applyBatch(ContactsContract.AUTHORITY, operations)
         reload(repository, rawId, store.prefs.getDefaultAvatar(contact.id))
     }
 }
