@@ -51,7 +51,7 @@ public final class AccountDismissListener implements DialogInterface.OnDismissLi
                 return;
             }
             default: {
-                MainActivity.rateOrExit((MainActivity) host);
+                ((MainActivity) host).rateOrExit();
                 return;
             }
         }

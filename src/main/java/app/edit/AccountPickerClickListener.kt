@@ -7,11 +7,11 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItemsSingleChoice
 import com.tallelio.ioscontacts.contactsiphone.feature.edit.EditActivity
 
-import app.listener.ClickListenerBase
+import base.ClickListenerBase
 
 class AccountPickerClickListener(private val activity: EditActivity): ClickListenerBase() {
 
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         val manager = AccountManager.get(activity)
         // Only accounts of type com.google are offered, and the selected index points into this
         // same filtered list.
@@ -19,10 +19,10 @@ class AccountPickerClickListener(private val activity: EditActivity): ClickListe
         val items = accounts.map { it.name }.toMutableList()
         val dialog = MaterialDialog(activity).apply {
             title(text = "Save to")
-            // Preselects the current account name, or "Default" when none is set; an unlisted name
-            // gives -1, so the first row is used.
-            listItemsSingleChoice(items = items, initialSelection = items.indexOf(activity.selectedAccount?.name ?: "Default").takeIf { it != -1 } ?: 0) { _, which, _ ->
-                activity.selectedAccount = accounts[which]
+            // Preselects the current account name; with none set or an unlisted name, nothing is
+            // preselected (an empty list has no first row).
+            listItemsSingleChoice(items = items, initialSelection = items.indexOf(activity.account?.name ?: "Default")) { _, which, _ ->
+                activity.account = accounts[which]
             }
             positiveButton(text = "Select")
         }

@@ -6,18 +6,18 @@ import app.dialog.AvatarSheet
 import com.tallelio.ioscontacts.contactsiphone.R
 import com.tallelio.ioscontacts.contactsiphone.feature.edit.EditActivity
 import de.hdodenhof.circleimageview.CircleImageView
-import listener.ClickListenerBase
+import base.ClickListenerBase
 
 class AvatarPickClickListener(private val activity: EditActivity) : ClickListenerBase() {
     /**
      * Opens the sheet with the current avatar selected. The callback receives the chosen resource
      * id.
      */
-    override fun onClick(view: View?) = AvatarSheet(activity.avatarRes) {
+    override fun onClick(view: View) = AvatarSheet(activity.avatarRes) {
         activity.avatarRes = it
         // The choice is stored under the current contactId and flagged as set.
-        activity.avatarStore.put(activity.contactId, it)
-        activity.avatarStore.load(activity.contactId).set(true)
+        activity.prefs.assign(activity.contactId, it)
+        activity.prefs.photoHidden(activity.contactId).set(true)
         // Swaps the circular photo view for the resource-based avatar view.
         activity.findViewById<CircleImageView>(R.id.avatar).visibility = View.GONE
         activity.findViewById<AppCompatImageView>(R.id.avatarUser).visibility = View.VISIBLE

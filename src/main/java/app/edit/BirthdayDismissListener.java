@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.tallelio.ioscontacts.contactsiphone.R;
 import com.tallelio.ioscontacts.contactsiphone.feature.edit.EditActivity;
 
-import refs.ObjectRef;
+import kotlin.jvm.internal.Ref;
 import app.ui.theme.ThemeUtilsKt;
 
 import java.text.SimpleDateFormat;
@@ -18,9 +18,9 @@ import java.util.Calendar;
  */
 public final class BirthdayDismissListener implements DialogInterface.OnDismissListener {
   public final EditActivity activity;
-  public final ObjectRef dateTime;
+  public final Ref.ObjectRef dateTime;
 
-  public BirthdayDismissListener(EditActivity activity, ObjectRef objectRef) {
+  public BirthdayDismissListener(EditActivity activity, Ref.ObjectRef objectRef) {
     this.activity = activity;
     this.dateTime = objectRef;
   }
@@ -28,12 +28,12 @@ public final class BirthdayDismissListener implements DialogInterface.OnDismissL
   @Override
   public final void onDismiss(DialogInterface dialogInterface) {
     EditActivity activity = this.activity;
-    ObjectRef dateTime = this.dateTime;
+    Ref.ObjectRef dateTime = this.dateTime;
     String str = "Birthday";
     TextView textBirthday = (TextView) activity.findCachedView(R.id.textBirthday);
     if (((Calendar) dateTime.element) != null) {
-      // The pattern puts the day before the month, so 5 March 1990 is shown as "1990-05-03".
-      str = new SimpleDateFormat("yyyy-dd-MM").format(((Calendar) dateTime.element) != null ? Long.valueOf(((Calendar) dateTime.element).getTimeInMillis()) : null);
+      // ContactsContract birthdays are yyyy-MM-dd, so 5 March 1990 is shown as "1990-03-05".
+      str = new SimpleDateFormat("yyyy-MM-dd").format(((Calendar) dateTime.element) != null ? Long.valueOf(((Calendar) dateTime.element).getTimeInMillis()) : null);
     }
     textBirthday.setText(str);
     ((TextView) activity.findCachedView(R.id.textBirthday)).setTextColor(((Calendar) dateTime.element) == null ? ThemeUtilsKt.resolveColorAttr(activity, (int) 16843282) : ThemeUtilsKt.resolveColorAttr(activity, (int) 16842806));

@@ -14,7 +14,7 @@ class BirthdayPickedCallback(private val calendarHolder: Ref.ObjectRef<Calendar>
     override fun invoke(dialog: MaterialDialog, calendar: Calendar) {
         calendarHolder.element = calendar
         // Set on every pick, even when the same date is chosen again.
-        activity.birthdayChanged = true
+        activity.showBirthday = true
     }
 
 }

@@ -4,11 +4,11 @@ import android.view.View
 
 import com.tallelio.ioscontacts.contactsiphone.feature.edit.EditActivity
 
-import app.listener.ClickListenerBase
+import base.ClickListenerBase
 
 class CancelClickListener(private val activity: EditActivity): ClickListenerBase() {
 
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         // Finishes the activity directly; nothing is saved in this listener.
         activity.finish()
     }

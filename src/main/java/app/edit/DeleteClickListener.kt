@@ -5,11 +5,11 @@ import android.view.View
 import com.afollestad.materialdialogs.MaterialDialog
 import com.tallelio.ioscontacts.contactsiphone.feature.edit.EditActivity
 
-import app.listener.ClickListenerBase
+import base.ClickListenerBase
 
 class DeleteClickListener(private val activity: EditActivity): ClickListenerBase() {
 
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         // If the id no longer resolves to a contact, the click does nothing.
         val contact = activity.contactDao.getById(activity.contactId) ?: return
         with(MaterialDialog(activity)) {

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.tallelio.ioscontacts.contactsiphone.feature.edit.EditActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects when the activity's context becomes available. It shares the injected flag with
  * InjectableActivity.inject, so injection happens only once.
  */
-public final class InjectOnContextListener implements ContextAvailableListener {
+public final class InjectOnContextListener implements OnContextAvailableListener {
     public final InjectableActivity owner;
 
     public InjectOnContextListener(InjectableActivity injectableActivity) {

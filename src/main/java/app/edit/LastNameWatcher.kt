@@ -11,10 +11,10 @@ class LastNameWatcher(private val activity: EditActivity) : TextWatcher {
         activity.lastName = s?.toString()?.trim()
         val search = "${activity.firstName} ${activity.lastName} ${activity.organization}"
         val contacts = activity.contactDao
-            .getAll().filterNot { it.name == null }
+            .getAll().filterNot { it.structuredName == null }
         // The match is exact after trimming both sides, so a difference in letter case counts as a
         // different name.
-        activity.nameTaken = contacts.any { it.name?.displayName?.trim() == search.trim() }
+        activity.isNameTaken = contacts.any { it.structuredName?.displayName?.trim() == search.trim() }
     }
 
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}

@@ -1,12 +1,12 @@
 package app.edit
 
-import app.model.ContactEvent
+import model.ContactEvent
 
 object MailKeyLambda : (ContactEvent) -> String {
 
     override fun invoke(e: ContactEvent): String {
         // Trimmed, so values differing only in outer whitespace share a key.
-        return e.value.toString().trim()
+        return e.date.toString().trim()
     }
 
 }

@@ -13,8 +13,8 @@ class OrganizationWatcher(private val activity: EditActivity) : TextWatcher {
         // "Acme".
         val search = "${activity.firstName} ${activity.lastName} ${activity.organization}"
         val contacts = activity.contactDao
-            .getAll().filterNot { it.name == null }
-        activity.nameTaken = contacts.any { it.name?.displayName?.trim() == search.trim() }
+            .getAll().filterNot { it.structuredName == null }
+        activity.isNameTaken = contacts.any { it.structuredName?.displayName?.trim() == search.trim() }
     }
 
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}

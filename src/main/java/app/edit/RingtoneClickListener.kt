@@ -6,11 +6,11 @@ import android.view.View
 
 import com.tallelio.ioscontacts.contactsiphone.feature.edit.EditActivity
 
-import app.listener.ClickListenerBase
+import base.ClickListenerBase
 
 class RingtoneClickListener(private val activity: EditActivity): ClickListenerBase() {
 
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         val existingUri = activity.ringtoneUri
         val pickIntent = Intent(RingtoneManager.ACTION_RINGTONE_PICKER)
         pickIntent.putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_RINGTONE)

@@ -9,7 +9,7 @@ import com.tallelio.ioscontacts.contactsiphone.common.widget.LsEditText
 import com.tallelio.ioscontacts.contactsiphone.feature.edit.EditActivity
 import interactor.InsertContact
 import interactor.UpdateContact
-import listener.ClickListenerBase
+import base.ClickListenerBase
 import model.Contact
 import model.ContactEvent
 import model.ContactName
@@ -22,7 +22,7 @@ import model.Website
  * the screen.
  */
 class SaveContactClickListener(private val activity: EditActivity) : ClickListenerBase() {
-    override fun onClick(view: View?) {
+    override fun onClick(view: View) {
         val givenName =
             activity.findViewById<LsEditText>(R.id.editGivenName).text?.toString()?.trim()
         val middleName =
@@ -39,15 +39,15 @@ class SaveContactClickListener(private val activity: EditActivity) : ClickListen
             ?.toString()?.trim()
         // Validate name non-empty
         if (givenName.isNullOrEmpty() && middleName.isNullOrEmpty() && familyName.isNullOrEmpty()) {
-            showToast(activity, "Name cannot be blank, please check again!")
+            activity.showToast("Name cannot be blank, please check again!")
             return
         }
         // Insert only when there is neither a contact id nor a lookup key. Otherwise the update
         // path runs, which reads the lookup key with !!.
-        if (activity.contactId == -1L && activity.lazyLookupKey.value.isNullOrEmpty()) {
+        if (activity.contactId == -1L && activity.lookupKey.isNullOrEmpty()) {
             // The duplicate-name check applies to new contacts only. Updates skip it.
             if (activity.isNameTaken) {
-                showToast(activity, "Name already in contacts, please choose another name!")
+                activity.showToast("Name already in contacts, please choose another name!")
                 return
             }
             // Unlike the update path, blank phone numbers and empty mails are dropped here. The
@@ -55,9 +55,9 @@ class SaveContactClickListener(private val activity: EditActivity) : ClickListen
             // Lee" with two spaces.
             val params = InsertContact.Params(
                 Contact(
-                    contactId = -1L,
+                    id = -1L,
                     lookupKey = "",
-                    name = ContactName(
+                    structuredName = ContactName(
                         -1L,
                         givenName,
                         middleName,
@@ -72,9 +72,9 @@ class SaveContactClickListener(private val activity: EditActivity) : ClickListen
                         PostalAddress(type = 1).apply { formattedAddress = address }
                     ) else arrayListOf(),
                     ringtone = activity.ringtoneUri?.toString(),
-                    notes = if (note.isNullOrEmpty().not()) arrayListOf(ContactNote(note!!, 3))
+                    notes = if (note.isNullOrEmpty().not()) arrayListOf(ContactNote(text = note!!))
                     else arrayListOf(),
-                    sites = if (website.isNullOrEmpty().not()) arrayListOf(
+                    websites = if (website.isNullOrEmpty().not()) arrayListOf(
                         Website(type = 4).apply { url = website!! }
                     ) else arrayListOf()
                 ),
@@ -85,15 +85,15 @@ class SaveContactClickListener(private val activity: EditActivity) : ClickListen
             // The toast and finish follow execute, so the activity is still alive when the save is
             // handed off.
             activity.insertContact.execute(params)
-            showToast(activity, "Adding contact...")
+            activity.showToast("Adding contact...")
             activity.finish()
         } else {
             // Phones and mails go in unfiltered, and no avatarRes is passed, unlike the insert.
             val params = UpdateContact.Params(
                 Contact(
-                    contactId = activity.contactId,
-                    lookupKey = activity.lazyLookupKey.value!!,
-                    name = ContactName(
+                    id = activity.contactId,
+                    lookupKey = activity.lookupKey!!,
+                    structuredName = ContactName(
                         -1L,
                         givenName,
                         middleName,
@@ -108,9 +108,9 @@ class SaveContactClickListener(private val activity: EditActivity) : ClickListen
                         PostalAddress(type = 1).apply { formattedAddress = address }
                     ) else arrayListOf(),
                     ringtone = activity.ringtoneUri?.toString(),
-                    notes = if (note.isNullOrEmpty().not()) arrayListOf(ContactNote(note!!, 3))
+                    notes = if (note.isNullOrEmpty().not()) arrayListOf(ContactNote(text = note!!))
                     else arrayListOf(),
-                    sites = if (website.isNullOrEmpty().not()) arrayListOf(
+                    websites = if (website.isNullOrEmpty().not()) arrayListOf(
                         Website(type = 4).apply { url = website!! }
                     ) else arrayListOf()
                 ),
@@ -118,7 +118,7 @@ class SaveContactClickListener(private val activity: EditActivity) : ClickListen
                 activity.account
             )
             activity.updateContact.execute(params)
-            showToast(activity, "Updating contact...")
+            activity.showToast("Updating contact...")
             // Only the update path reports RESULT_OK to the caller.
             activity.setResult(Activity.RESULT_OK)
             activity.finish()

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.tallelio.ioscontacts.contactsiphone.feature.edit.EditActivity;
 
 import model.Email;
-import refs.IntHolder;
+import kotlin.jvm.internal.Ref;
 
 /**
  * When the type dialog closes, the chosen type is stored on the email and the email list is
@@ -14,9 +14,9 @@ import refs.IntHolder;
 public final class TypeChooseDismissListener implements DialogInterface.OnDismissListener {
   public final Email item;
   public final EditActivity activity;
-  public final IntHolder typeChoose;
+  public final Ref.IntRef typeChoose;
 
-  public TypeChooseDismissListener(Email item, EditActivity editActivity, IntHolder intHolder) {
+  public TypeChooseDismissListener(Email item, EditActivity editActivity, Ref.IntRef intHolder) {
     this.item = item;
     this.activity = editActivity;
     this.typeChoose = intHolder;
@@ -26,10 +26,10 @@ public final class TypeChooseDismissListener implements DialogInterface.OnDismis
   public final void onDismiss(DialogInterface dialogInterface) {
     Email item = this.item;
     EditActivity activity = this.activity;
-    IntHolder typeChoose = this.typeChoose;
+    Ref.IntRef typeChoose = this.typeChoose;
     // typeChoose.element indexes emailTypes and must lie within that list. The stored value is the
     // type code found there.
-    item.type = ((Number) activity.getConfigApp().emailTypes.get(typeChoose.element)).intValue();
+    item.type = ((Number) activity.getConfigApp().getEmailTypes().get(typeChoose.element)).intValue();
     activity.getMailAdapter().notifyDataSetChanged();
   }
 }

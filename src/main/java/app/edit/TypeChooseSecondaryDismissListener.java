@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.tallelio.ioscontacts.contactsiphone.feature.edit.EditActivity;
 
 import model.Phone;
-import refs.IntHolder;
+import kotlin.jvm.internal.Ref;
 
 /**
  * When the type dialog closes, the chosen type is stored on the phone and the phone list is
@@ -14,9 +14,9 @@ import refs.IntHolder;
 public final class TypeChooseSecondaryDismissListener implements DialogInterface.OnDismissListener {
   public final Phone item;
   public final EditActivity activity;
-  public final IntHolder typeChoose;
+  public final Ref.IntRef typeChoose;
 
-  public TypeChooseSecondaryDismissListener(Phone phone, EditActivity editActivity, IntHolder intHolder) {
+  public TypeChooseSecondaryDismissListener(Phone phone, EditActivity editActivity, Ref.IntRef intHolder) {
     this.item = phone;
     this.activity = editActivity;
     this.typeChoose = intHolder;
@@ -26,10 +26,10 @@ public final class TypeChooseSecondaryDismissListener implements DialogInterface
   public final void onDismiss(DialogInterface dialogInterface) {
     Phone item = this.item;
     EditActivity activity = this.activity;
-    IntHolder typeChoose = this.typeChoose;
+    Ref.IntRef typeChoose = this.typeChoose;
     // typeChoose.element indexes phoneTypes and must lie within that list. The stored value is the
     // type code found there.
-    item.type = ((Number) activity.getConfigApp().phoneTypes.get(typeChoose.element)).intValue();
+    item.type = ((Number) activity.getConfigApp().getPhoneTypes().get(typeChoose.element)).intValue();
     activity.getPhoneAdapter().notifyDataSetChanged();
   }
 }

@@ -21,9 +21,9 @@ import com.tallelio.ioscontacts.contactsiphone.common.widget.LsTextView;
 import com.tallelio.ioscontacts.contactsiphone.feature.edit.EditActivity;
 import com.tallelio.ioscontacts.contactsiphone.feature.main.MainActivity;
 
-import base.AlphabetAdapter;
+import adapter.AlphabetAdapter;
 import base.ThemedActivity;
-import collections.CollectionUtils;
+import com.f2prateek.rx.preferences2.Preference;
 import de.hdodenhof.circleimageview.CircleImageView;
 import model.AddressTextLambda;
 import model.Contact;
@@ -33,12 +33,12 @@ import model.Email;
 import model.NoteTextLambda;
 import model.Phone;
 import model.WebsiteTextLambda;
-import prefs.Preference;
-import runtime.Intrinsics;
 import app.main.ui.NameAscendingComparator;
 import app.main.ui.NameDescendingComparator;
 import app.ui.theme.ThemeUtilsKt;
-import util.LazyFactory;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.List;
@@ -51,6 +51,10 @@ public final class ViewStateObserver implements Observer {
 
     public final int kind;
     public final ThemedActivity host;
+
+    private static String join(Iterable items, Function1 text) {
+        return CollectionsKt.joinToString(items, ", ", "", "", -1, "...", text);
+    }
 
     public ViewStateObserver(ThemedActivity host, int kind) {
         this.kind = kind;
@@ -93,41 +97,41 @@ public final class ViewStateObserver implements Observer {
                 }
                 ((LinearLayout) editActivity.findCachedView(R.id.viewDelete)).setVisibility(View.VISIBLE);
                 LsEditText lsEditText = (LsEditText) editActivity.findCachedView(R.id.editGivenName);
-                ContactName contactName = contact.name;
+                ContactName contactName = contact.structuredName;
                 // A missing name, or a missing part of it, leaves the field empty rather than
                 // showing "null".
                 lsEditText.setText((contactName != null ? contactName.givenName : null) != null ? contactName.givenName : "");
                 LsEditText lsEditText2 = (LsEditText) editActivity.findCachedView(R.id.editMiddleName);
-                ContactName contactName2 = contact.name;
+                ContactName contactName2 = contact.structuredName;
                 lsEditText2.setText((contactName2 != null ? contactName2.middleName : null) != null ? contactName2.middleName : "");
                 LsEditText lsEditText3 = (LsEditText) editActivity.findCachedView(R.id.editFamilyName);
-                ContactName contactName3 = contact.name;
+                ContactName contactName3 = contact.structuredName;
                 lsEditText3.setText((contactName3 != null ? contactName3.familyName : null) != null ? contactName3.familyName : "");
                 LsEditText lsEditText4 = (LsEditText) editActivity.findCachedView(R.id.editAddress);
-                Collection collection = contact.addresses;
+                Collection collection = contact.postals;
                 // Empty address, note and website lists are treated like missing ones, and the
                 // field gets an empty string.
                 if (!collection.isEmpty()) {
                 } else {
                     collection = null;
                 }
-                lsEditText4.setText(collection != null ? CollectionUtils.joinToString(collection, AddressTextLambda.INSTANCE) : "");
-                ((TextView) editActivity.findCachedView(R.id.textBirthday)).setText(!contact.birthdays.isEmpty() && !(CollectionUtils.joinToString(contact.birthdays, MailKeyLambda.INSTANCE).length() == 0) ? CollectionUtils.joinToString(contact.birthdays, PhoneKeyLambda.INSTANCE) : "Birthday");
-                ((TextView) editActivity.findCachedView(R.id.textBirthday)).setTextColor((!contact.birthdays.isEmpty() && !(CollectionUtils.joinToString(contact.birthdays, AddressKeyLambda.INSTANCE).length() == 0)) ? ThemeUtilsKt.resolveColorAttr(editActivity, 16842806) : ThemeUtilsKt.resolveColorAttr(editActivity, 16843282));
+                lsEditText4.setText(collection != null ? join(collection, AddressTextLambda.INSTANCE) : "");
+                ((TextView) editActivity.findCachedView(R.id.textBirthday)).setText(!contact.events.isEmpty() && !(join(contact.events, MailKeyLambda.INSTANCE).length() == 0) ? join(contact.events, PhoneKeyLambda.INSTANCE) : "Birthday");
+                ((TextView) editActivity.findCachedView(R.id.textBirthday)).setTextColor((!contact.events.isEmpty() && !(join(contact.events, AddressKeyLambda.INSTANCE).length() == 0)) ? ThemeUtilsKt.resolveColorAttr(editActivity, 16842806) : ThemeUtilsKt.resolveColorAttr(editActivity, 16843282));
                 LsEditText lsEditText5 = (LsEditText) editActivity.findCachedView(R.id.editNotes);
                 Collection collection2 = contact.notes;
                 if (!collection2.isEmpty()) {
                 } else {
                     collection2 = null;
                 }
-                lsEditText5.setText(collection2 != null ? CollectionUtils.joinToString(collection2, NoteTextLambda.INSTANCE) : "");
+                lsEditText5.setText(collection2 != null ? join(collection2, NoteTextLambda.INSTANCE) : "");
                 LsEditText lsEditText6 = (LsEditText) editActivity.findCachedView(R.id.editWebsite);
                 Collection collection3 = contact.websites;
                 if (!collection3.isEmpty()) {
                 } else {
                     collection3 = null;
                 }
-                lsEditText6.setText(collection3 != null ? CollectionUtils.joinToString(collection3, WebsiteTextLambda.INSTANCE) : "");
+                lsEditText6.setText(collection3 != null ? join(collection3, WebsiteTextLambda.INSTANCE) : "");
                 AlphabetAdapter phoneAdapter = editActivity.getPhoneAdapter();
                 List list = contact.phones;
                 if (!list.isEmpty()) {
@@ -136,19 +140,19 @@ public final class ViewStateObserver implements Observer {
                 }
                 // The phone list always has at least one row: with no phones, a single blank Phone
                 // entry is shown.
-                phoneAdapter.setItems(list == null ? LazyFactory.listOf(new Phone(0L, null, null, 2, null, 55)) : list);
+                phoneAdapter.setItems(list == null ? CollectionsKt.listOf(new Phone(0L, null, "", 2, null)) : list);
                 AlphabetAdapter mailAdapter = editActivity.getMailAdapter();
-                List list2 = contact.emails;
+                List list2 = contact.mails;
                 if (!list2.isEmpty()) {
                 } else {
                     list2 = null;
                 }
                 // The email list likewise falls back to one blank Email entry when the contact has
                 // none.
-                mailAdapter.setItems(list2 == null ? LazyFactory.listOf(new Email(0L, null, null, 1, null, 55)) : list2);
+                mailAdapter.setItems(list2 == null ? CollectionsKt.listOf(new Email(0L, null, null, 1, null)) : list2);
                 // This is true whenever the birthdays list is non-empty, whatever the birthday
                 // label above ended up showing.
-                editActivity.hasBirthday = !contact.birthdays.isEmpty();
+                editActivity.showBirthday = !contact.events.isEmpty();
                 Uri uri;
                 // With no stored ringtone, ringtoneUri is null and the label reads "Default".
                 if (contact.ringtone != null) {
@@ -203,13 +207,13 @@ public final class ViewStateObserver implements Observer {
                 ((LsTextView) mainActivity.findCachedView(R.id.textCountContacts)).setText(list3.size() == 1 ? "1 contact" : list3.size() + " contacts");
                 ((RecyclerView) mainActivity.findCachedView(R.id.alphabets)).setVisibility(list3.isEmpty() ? View.GONE : View.VISIBLE);
                 AlphabetAdapter contactAdapter = mainActivity.getContactAdapter();
-                Integer num = (Integer) mainActivity.getPrefs().sortOrder.get();
+                Integer num = (Integer) mainActivity.getPrefs().getSortOrder().get();
                 // Only a sortOrder of 0 sorts by name ascending. Any other value, including null,
                 // sorts descending.
                 if (num == null || num.intValue() != 0) {
-                    list3 = CollectionUtils.sortedWith(list3, new NameDescendingComparator<>());
+                    list3 = CollectionsKt.sortedWith(list3, new NameDescendingComparator<>());
                 } else {
-                    list3 = CollectionUtils.sortedWith(list3, new NameAscendingComparator<>());
+                    list3 = CollectionsKt.sortedWith(list3, new NameAscendingComparator<>());
                 }
                 contactAdapter.setItems(list3);
                 return;

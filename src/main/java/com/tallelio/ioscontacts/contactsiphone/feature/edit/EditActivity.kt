@@ -1,7 +1,5 @@
 package com.tallelio.ioscontacts.contactsiphone.feature.edit
 
-import adapter.MailAdapter
-import adapter.PhoneAdapter
 import android.accounts.Account
 import android.accounts.AccountManager
 import android.annotation.SuppressLint
@@ -33,11 +31,13 @@ import app.edit.OrganizationWatcher
 import app.edit.RingtoneClickListener
 import app.edit.SaveContactClickListener
 import app.edit.ViewStateObserver
-import extensions.resolveColorAttr
+import app.ui.theme.resolveColorAttr
+import editrows.MailEditAdapter
+import editrows.PhoneEditAdapter
 import id.zelory.compressor.Compressor
 import id.zelory.compressor.loadBitmap
 import interactor.DeleteContact
-import interactor.SaveContact
+import interactor.InsertContact
 import interactor.UpdateContact
 import java.util.Calendar
 import javax.inject.Inject
@@ -70,32 +70,42 @@ class EditActivity : InjectableActivity() {
     lateinit var navigator: Navigator
 
     @Inject
-    lateinit var configApp: ContactSettings
+    lateinit var repository: ContactSettings
+
+    val configApp: ContactSettings get() = repository
 
     @Inject
-    lateinit var phoneAdapter: PhoneAdapter
+    lateinit var phoneAdapter: PhoneEditAdapter
 
     @Inject
-    lateinit var mailAdapter: MailAdapter
+    lateinit var mailAdapter: MailEditAdapter
 
     @Inject
-    lateinit var contactRepository: ContactRepository
+    lateinit var contactRepo: ContactRepository
 
     @Inject
     lateinit var updateContact: UpdateContact
 
     @Inject
-    lateinit var deleteContact: DeleteContact
+    lateinit var deleteContacts: DeleteContact
 
     @Inject
-    lateinit var saveContact: SaveContact
+    lateinit var insertContact: InsertContact
 
     var selectedType = 0
 
-    var mAvatar: Bitmap? = null
+    var avatarBitmap: Bitmap? = null
+    @JvmField
     var account: Account? = null
     var edited: Boolean = false
+    @JvmField
     var ringtoneUri: Uri? = null
+    @JvmField
+    var avatarRes = 0
+    /** Set when the contact has a birthday or one is picked; only then is it saved. */
+    @JvmField
+    var showBirthday = false
+    var isNameTaken = false
     var saved: Boolean = false
 
     @SuppressLint("CheckResult")
@@ -103,16 +113,16 @@ class EditActivity : InjectableActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_edit)
-        window.statusBarColor = resolveColorAttr(this, R.attr.background2)
-        window.navigationBarColor = resolveColorAttr(this, R.attr.background2)
+        window.statusBarColor = resolveColorAttr(R.attr.background2)
+        window.navigationBarColor = resolveColorAttr(R.attr.background2)
         addresses.adapter = phoneAdapter
         addresses.layoutManager = object : LinearLayoutManager(this, VERTICAL, false) {
-            override fun r() = false
+            override fun canScrollVertically() = false
         }
         emails.adapter = mailAdapter
 
         emails.layoutManager = object : LinearLayoutManager(this, VERTICAL, false) {
-            override fun r() = false
+            override fun canScrollVertically() = false
         }
 
         // A new contact starts with one empty phone and one empty mail row
@@ -125,7 +135,7 @@ class EditActivity : InjectableActivity() {
                 .firstOrNull { it.type == "com.google" }
             textAccountName.text = this@EditActivity.account?.name ?: "Default"
         } else {
-            contactDao.getContactById(contactId).observe(
+            contactDao.observeById(contactId).observe(
                 this@EditActivity,
                 ViewStateObserver(this@EditActivity, 0)
             )
@@ -161,6 +171,7 @@ class EditActivity : InjectableActivity() {
                 this,
                 { _, year, monthOfYear, dayOfMonth ->
                     textBirthday.text = "$dayOfMonth/${monthOfYear + 1}/$year"
+                    showBirthday = true
                 },
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH),
@@ -172,9 +183,9 @@ class EditActivity : InjectableActivity() {
         textAccountName.setOnTouchListener(AccountPickerClickListener(this))
     }
 
-    var givenName = ""
-    var middleName = ""
-    var familyName = ""
+    var firstName: String? = ""
+    var lastName: String? = ""
+    var organization: String? = ""
 
     @SuppressLint("CheckResult")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -188,9 +199,9 @@ class EditActivity : InjectableActivity() {
             // before the avatar is shown.
             lifecycleScope.launch {
                 val file = Compressor.compress(this@EditActivity, path)
-                mAvatar = loadBitmap(file)
+                avatarBitmap = loadBitmap(file)
                 avatar.visibility = View.VISIBLE
-                avatar.setImageBitmap(mAvatar)
+                avatar.setImageBitmap(avatarBitmap)
             }
 
         } else if (requestCode == 3 && resultCode == Activity.RESULT_OK && data != null) {
