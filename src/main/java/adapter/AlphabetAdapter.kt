@@ -7,18 +7,16 @@ import androidx.recyclerview.widget.RecyclerView
  */
 abstract class AlphabetAdapter : RecyclerView.Adapter<ViewHolder>() {
 
-    private var list: List<Any> = emptyList()
+    var data: List<Any?> = emptyList()
 
-    val items: List<Any> get() = list
-
-    fun setItems(items: List<Any>) {
-        list = items
+    open fun setItems(items: List<*>) {
+        data = items.toList()
         notifyDataSetChanged()
     }
 
-    fun itemAt(position: Int): Any = list[position]
+    fun itemAt(position: Int): Any = data[position]!!
 
-    fun getItem(position: Int): Any = list[position]
+    fun getItem(position: Int): Any? = data[position]
 
-    override fun getItemCount(): Int = list.size
+    override fun getItemCount(): Int = data.size
 }

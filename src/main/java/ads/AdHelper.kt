@@ -42,8 +42,11 @@ class AdHelper(private val rxPrefs: RxPreferences, private val sharedPreferences
         sharedPreferences.edit().putInt("avatar_$contactId", avatarRes).apply()
     }
 
-    fun getAvatarRes(contactId: Long): Int =
+    /** The contact's default picture: the one assigned, else the first. */
+    fun getDefaultAvatar(contactId: Long): Int =
         sharedPreferences.getInt("avatar_$contactId", avatars[0]).takeIf { it in avatars } ?: avatars[0]
+
+    fun getAvatarRes(contactId: Long): Int = getDefaultAvatar(contactId)
 
     fun photoHidden(contactId: Long): Preference<Boolean> = rxPrefs.getBoolean("photoHidden_$contactId", false)
 

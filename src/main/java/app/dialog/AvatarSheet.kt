@@ -58,18 +58,18 @@ class AvatarSheet(
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             with(holder) {
-                itemView.imageAvatar.setImageResource(items[position] as Int)
+                itemView.imageAvatar.setImageResource(data[position] as Int)
 
                 // The checkmark compares the resource id, not the position. GONE must be set
                 // explicitly because holders are recycled and would otherwise keep a stale
                 // checkmark.
                 itemView.imageChecked.visibility =
-                    if (selectedAvatar == items[position]) View.VISIBLE
+                    if (selectedAvatar == data[position]) View.VISIBLE
                     else View.GONE
 
                 // The picture's resource id is passed on, as selectedAvatar holds one.
                 itemView.imageAvatar.setOnClickListener {
-                    onAvatarClicked.invoke(items[position] as Int)
+                    onAvatarClicked.invoke(data[position] as Int)
                 }
             }
         }

@@ -82,7 +82,7 @@ class ContactAdapter(
             false
         }
         viewHolder.textDisplay.setOnClickListener {
-            navigator.openContactDetail(contact.id(), contact.lookupKey())
+            navigator.openContactDetail(contact.id, contact.lookupKey)
         }
     }
 }

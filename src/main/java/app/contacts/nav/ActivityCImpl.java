@@ -16,11 +16,11 @@ import collect.SetSupport;
 import editrows.MailEditAdapter;
 import editrows.PhoneEditAdapter;
 import factories.ViewModelFactories;
-import interactor.SyncAddress;
+import interactor.DeleteContact;
+import interactor.InsertContact;
 import interactor.SyncContacts;
-import interactor.SyncEmail;
 import interactor.SyncFirebaseConfig;
-import interactor.SyncPhone;
+import interactor.UpdateContact;
 import letters.AlphabetAdapter;
 import letters.LetterHeaderAdapter;
 
@@ -115,11 +115,11 @@ public final class ActivityCImpl
         activity.navigator = singletonCImpl.helperProvider.get();
         activity.contactRepo = singletonCImpl.callLogDaoProvider.get();
         activity.repository = singletonCImpl.storeProvider.get();
-        // EditActivity uses the separate SyncPhone, SyncEmail and SyncAddress classes instead of
-        // numbered SyncContacts.
-        activity.syncPhone = new SyncPhone(singletonCImpl.dataSourceProvider.get(), singletonCImpl.callLogDaoProvider.get());
-        activity.syncEmail = new SyncEmail(singletonCImpl.dataSourceProvider.get(), singletonCImpl.callLogDaoProvider.get());
-        activity.syncAddress = new SyncAddress(singletonCImpl.dataSourceProvider.get(), singletonCImpl.callLogDaoProvider.get());
+        // EditActivity uses the separate UpdateContact, DeleteContact and InsertContact classes
+        // instead of numbered SyncContacts.
+        activity.updateContact = new UpdateContact(singletonCImpl.dataSourceProvider.get(), singletonCImpl.callLogDaoProvider.get());
+        activity.deleteContacts = new DeleteContact(singletonCImpl.dataSourceProvider.get(), singletonCImpl.callLogDaoProvider.get());
+        activity.insertContact = new InsertContact(singletonCImpl.dataSourceProvider.get(), singletonCImpl.callLogDaoProvider.get());
     }
 
     @Override

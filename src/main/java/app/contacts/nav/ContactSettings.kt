@@ -56,7 +56,6 @@ class ContactSettings(
         )
     }
 
-    @JvmField
     val phoneTypes = listOf(
         CommonDataKinds.Phone.TYPE_MOBILE,
         CommonDataKinds.Phone.TYPE_HOME,
@@ -73,12 +72,10 @@ class ContactSettings(
      * Labels are built once from the context's resources and stay index-aligned with phoneTypes. A
      * later locale change is not reflected.
      */
-    @JvmField
     val phoneTypeLabels = phoneTypes.map {
         CommonDataKinds.Phone.getTypeLabel(context.resources, it, null)
     }
 
-    @JvmField
     val emailTypes = listOf(
         CommonDataKinds.Email.TYPE_MOBILE,
         CommonDataKinds.Email.TYPE_HOME,
@@ -88,7 +85,6 @@ class ContactSettings(
     /**
      * Same as above: built once and index-aligned with emailTypes.
      */
-    @JvmField
     val emailTypeLabels = emailTypes.map {
         CommonDataKinds.Email.getTypeLabel(context.resources, it, null)
     }

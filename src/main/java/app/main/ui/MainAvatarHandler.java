@@ -31,7 +31,7 @@ public final class MainAvatarHandler implements io.reactivex.functions.Consumer<
       case 0: {
         MainActivity mainActivity = this.activity;
         Contact contact = (Contact) obj;
-        mainActivity.getContactHeader().bind(contact.id(), contact.lookupKey());
+        mainActivity.getContactHeader().bind(contact.id, contact.lookupKey);
         return;
       }
       default: {

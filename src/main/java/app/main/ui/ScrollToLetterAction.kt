@@ -13,12 +13,12 @@ class ScrollToLetterAction(private val activity: MainActivity) : (View, Int) -> 
             // Taps are ignored until the activity is ready.
             activity.isReady.not() -> return
             else -> {
-                // position indexes alphaAdapter.items, whose entries must be Strings or this
+                // position indexes alphaAdapter.data, whose entries must be Strings or this
                 // cast throws.
-                val s = activity.alphaAdapter.items[position] as String
+                val s = activity.alphaAdapter.data[position] as String
                 // The first contact whose first letter equals the letter, ignoring case, is the
                 // target. With no match the list stays put.
-                when (val selectedPosition = activity.contactAdapter.items.indexOfFirst {
+                when (val selectedPosition = activity.contactAdapter.data.indexOfFirst {
                     (it as Contact).firstLetter().equals(s, true)
                 }.takeIf { it != -1 }) {
                     null -> return
