@@ -48,6 +48,7 @@ public class StartTest {
     private MainActivity launch() {
         App app = (App) RuntimeEnvironment.getApplication();
         assertSame(app, App.app);
+        Robolectric.setupContentProvider(contactsprovider.ContactsProviderStub.class, android.provider.ContactsContract.AUTHORITY);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
