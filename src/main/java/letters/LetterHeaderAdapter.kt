@@ -5,7 +5,6 @@ import adapter.ViewHolder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.calldorado.blocking.k_2
 import com.tallelio.ioscontacts.contactsiphone.R
 import com.tallelio.ioscontacts.contactsiphone.common.widget.LsTextView
 import io.reactivex.subjects.PublishSubject
@@ -56,8 +55,8 @@ class LetterHeaderAdapter : AlphabetAdapter() {
         (holder.itemView.findViewById<View>(R.id.textLetter) as LsTextView).setText(letter)
 
         (holder.itemView.findViewById<View>(R.id.textDisplay) as LsTextView).setText(item.displayName())
-        (holder.itemView.findViewById<View>(R.id.textDisplay) as View).setOnClickListener(
-            k_2(this, item, 9)
-        )
+        (holder.itemView.findViewById<View>(R.id.textDisplay) as View).setOnClickListener {
+            contactClicks.onNext(item)
+        }
     }
 }

@@ -16,13 +16,17 @@ import android.provider.ContactsContract.CommonDataKinds.StructuredName;
 import android.provider.ContactsContract.Data;
 import android.provider.ContactsContract.RawContacts;
 import android.view.View;
+import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.arch.core.executor.TaskExecutor;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.tallelio.ioscontacts.contactsiphone.feature.detail.DetailActivity;
 import com.tallelio.ioscontacts.contactsiphone.feature.main.MainActivity;
 
 import contactsprovider.ContactsProviderStub;
@@ -41,7 +45,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSettings;
 
-/** The contact list: a pull to refresh syncs the phone's contacts, shown sorted with letter headers and their count. */
+/** The contact list over the phone's contacts: refresh, letter headers and count, search, the side index, a tap on a contact. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -64,8 +68,8 @@ public class MainListTest {
         resolver.insert(Data.CONTENT_URI, row);
     }
 
-    @Test
-    public void refreshShowsThePhonesContactsSortedUnderLetters() throws Exception {
+    /** Launches the main screen with every permission granted over a phone holding these contacts, synced by a pull to refresh. */
+    private static MainActivity launchWith(String... contacts) {
         // the sync and Room's live queries run at once, on this thread
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
@@ -78,22 +82,28 @@ public class MainListTest {
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE);
         ShadowSettings.setCanDrawOverlays(true);
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        put(resolver, "Bob Stone");
-        put(resolver, "anna Smith");
-        put(resolver, "Alan Turing");
+        for (String name : contacts) put(resolver, name);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("0 contacts", ((TextView) activity.findViewById(R.id.textCountContacts)).getText().toString());
-
-        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipeRefresh);
         // a pull to refresh, as SwipeRefreshLayout reports it
         new app.main.ui.MainRefreshHandler(activity).onRefresh();
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
 
-        assertEquals("3 contacts", ((TextView) activity.findViewById(R.id.textCountContacts)).getText().toString());
-        assertFalse(swipe.isRefreshing());
+    private static RecyclerView laidOutList(MainActivity activity) {
         RecyclerView list = activity.findViewById(R.id.contacts);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1000);
+        return list;
+    }
+
+    @Test
+    public void refreshShowsThePhonesContactsSortedUnderLetters() throws Exception {
+        MainActivity activity = launchWith("Bob Stone", "anna Smith", "Alan Turing");
+        assertEquals("3 contacts", ((TextView) activity.findViewById(R.id.textCountContacts)).getText().toString());
+        assertFalse(((SwipeRefreshLayout) activity.findViewById(R.id.swipeRefresh)).isRefreshing());
+        RecyclerView list = laidOutList(activity);
         assertEquals(3, list.getAdapter().getItemCount());
         String[] names = {"Alan Turing", "anna Smith", "Bob Stone"};
         String[] letters = {"A", null, "B"};
@@ -111,5 +121,44 @@ public class MainListTest {
         try (FileOutputStream out = new FileOutputStream("target/main-list.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    @Test
+    public void searchFiltersBySortKeyAndHidesTheIndex() {
+        MainActivity activity = launchWith("Bob Stone", "Joanna Lee", "Alan Turing");
+        ((EditText) activity.findViewById(R.id.search)).setText("AN");
+        RecyclerView list = laidOutList(activity);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Alan Turing", ((TextView) list.getChildAt(0).findViewById(R.id.textDisplay)).getText().toString());
+        assertEquals("Joanna Lee", ((TextView) list.getChildAt(1).findViewById(R.id.textDisplay)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.alphabets).getVisibility());
+
+        ((EditText) activity.findViewById(R.id.search)).setText("");
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.alphabets).getVisibility());
+    }
+
+    @Test
+    public void aLetterTapScrollsToItsFirstContact() {
+        String[] names = new String[26];
+        for (int i = 0; i < 26; i++) names[i] = (char) ('A' + i) + "lex " + i;
+        MainActivity activity = launchWith(names);
+        RecyclerView list = laidOutList(activity);
+        // the side index's row for M
+        new app.main.ui.ScrollToLetterAction(activity).invoke(list, 12);
+        laidOutList(activity);
+        assertEquals(12, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+    }
+
+    @Test
+    public void aContactTapOpensItsDetail() {
+        MainActivity activity = launchWith("Bob Stone");
+        RecyclerView list = laidOutList(activity);
+        list.getChildAt(0).findViewById(R.id.textDisplay).performClick();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        model.Contact bob = activity.contactDao.getAll().get(0);
+        assertEquals(bob.id, detail.getLongExtra("id", -1));
+        assertEquals(bob.lookupKey, detail.getStringExtra("lookupKey"));
     }
 }
