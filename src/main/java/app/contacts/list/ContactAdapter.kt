@@ -17,9 +17,10 @@ class ContactAdapter(
     val navigator: Navigator
 ) : AlphabetAdapter() {
 
-    var listener: Listener? = null
-
-    interface Listener
+    /**
+     * Told of every touch on a row, so that a scrolling parent can let the list have it.
+     */
+    var listener: ((MotionEvent) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_contact_calldorado, parent, false)
@@ -54,6 +55,7 @@ class ContactAdapter(
         viewHolder.root.setOnTouchListener { p0, event ->
             val v = p0!!
             val evt = event!!
+            listener?.invoke(evt)
             return@setOnTouchListener when (evt.action) {
                 MotionEvent.ACTION_DOWN -> {
                     v.setBackgroundResource(R.drawable.bg_item_contact_select)
