@@ -2,7 +2,7 @@ package settingsui
 
 import android.view.View
 import com.tallelio.ioscontacts.contactsiphone.feature.setting.SettingActivity
-import listeners.ClickListenerBase
+import base.ClickListenerBase
 
 /**
  * Finishes the given settings screen on every click.

@@ -5,12 +5,11 @@ import android.view.View;
 import com.tallelio.ioscontacts.contactsiphone.feature.detail.DetailActivity;
 
 import ads.AdHelper;
-import checks.NullChecks;
-import collections.CollectionHelpers;
-import collections.CollectionUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import app.dialog.PhoneDialog;
 import app.ui.theme.ThemeUtilsKt;
-import model.AddressItem;
+import model.Phone;
 import model.Contact;
 import model.ContactName;
 import app.contacts.nav.Navigator;
@@ -37,28 +36,28 @@ public final class DetailAddressClickListener implements View.OnClickListener {
             case 0: {
                 DetailActivity it = activity;
                 int i = DetailActivity.TAG;
-                NullChecks.checkNotNullParameter(it, "this$0");
+                Intrinsics.checkNotNullParameter(it, "this$0");
                 Contact contact = it.contact;
                 // Until a contact has loaded, the click does nothing.
                 if (contact != null) {
                     // An empty list only shows a toast. Both share and SMS need at least one
                     // entry.
-                    if (contact.addresses.isEmpty()) {
+                    if (contact.phones.isEmpty()) {
                         ThemeUtilsKt.showToast(it, "Address is empty, please check again!");
                     } else {
                         Navigator navigator = it.getNavigator();
                         StringBuilder builder = new StringBuilder();
-                        ContactName name = contact.name;
+                        ContactName name = contact.structuredName;
                         String title;
                         // Without a display name the joined addresses serve as the title
                         if (name == null || (title = name.displayName) == null) {
-                            title = CollectionUtils.joinToString(contact.addresses, AddressFormatter.INSTANCE);
+                            title = CollectionsKt.joinToString(contact.phones, ", ", "", "", -1, "...", AddressFormatter.INSTANCE);
                         }
                         // The shared text is the title, then a newline, then the contact's phone
                         // number.
                         String content = builder.append(title).append('\n').append(contact.getPhoneNumber()).toString();
-                        NullChecks.checkNotNullParameter(content, "content");
-                        ThemeUtilsKt.runSafely(new ShareAction(content, navigator));
+                        Intrinsics.checkNotNullParameter(content, "content");
+                        ThemeUtilsKt.runOrNull(new ShareAction(content, navigator));
                     }
                 }
                 return;
@@ -66,17 +65,17 @@ public final class DetailAddressClickListener implements View.OnClickListener {
             default: {
                 DetailActivity it = activity;
                 int i = DetailActivity.TAG;
-                NullChecks.checkNotNullParameter(it, "this$0");
+                Intrinsics.checkNotNullParameter(it, "this$0");
                 Contact contact = it.contact;
                 if (contact != null) {
-                    if (contact.addresses.isEmpty()) {
+                    if (contact.phones.isEmpty()) {
                         ThemeUtilsKt.showToast(it, "Address is empty, please check again!");
-                    } else if (contact.addresses.size() >= 2) {
-                        AdHelper adHelper = it.getAdHelper();
-                        Iterable addresses = contact.addresses;
-                        ArrayList<String> numbers = new ArrayList<>(CollectionHelpers.collectionSize(addresses));
+                    } else if (contact.phones.size() >= 2) {
+                        AdHelper adHelper = it.getPrefs();
+                        Iterable addresses = contact.phones;
+                        ArrayList<String> numbers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(addresses, 10));
                         for (Object item : addresses) {
-                            numbers.add(((AddressItem) item).address);
+                            numbers.add(((Phone) item).number);
                         }
                         new PhoneDialog(it, adHelper, numbers, new SmsPickListener(it)).show();
                     } else {

@@ -5,14 +5,13 @@ import android.view.View;
 import com.tallelio.ioscontacts.contactsiphone.feature.detail.DetailActivity;
 
 import ads.AdHelper;
-import checks.NullChecks;
-import collections.CollectionHelpers;
+import kotlin.jvm.internal.Intrinsics;
 import app.dialog.PhoneDialog;
 import app.ui.theme.ThemeUtilsKt;
-import factory.LazyFactory;
+import kotlin.collections.CollectionsKt;
 import interactor.AdsHelper;
 import interactor.SyncContacts;
-import model.AddressItem;
+import model.Phone;
 import model.Contact;
 
 import java.util.ArrayList;
@@ -36,18 +35,18 @@ public final class DetailButtonClickListener implements View.OnClickListener {
             case 0: {
                 DetailActivity activity = this.activity;
                 int i = DetailActivity.TAG;
-                NullChecks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Contact contact = activity.contact;
                 // Until a contact has loaded, nothing happens.
                 if (contact != null) {
-                    if (contact.addresses.isEmpty()) {
+                    if (contact.phones.isEmpty()) {
                         ThemeUtilsKt.showToast(activity, "Address is empty, please check again!");
-                    } else if (contact.addresses.size() >= 2) {
-                        AdHelper adHelper = activity.getAdHelper();
-                        Iterable addresses = contact.addresses;
-                        ArrayList<String> numbers = new ArrayList<>(CollectionHelpers.collectionSize(addresses));
+                    } else if (contact.phones.size() >= 2) {
+                        AdHelper adHelper = activity.getPrefs();
+                        Iterable addresses = contact.phones;
+                        ArrayList<String> numbers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(addresses, 10));
                         for (Object item : addresses) {
-                            numbers.add(((AddressItem) item).address);
+                            numbers.add(((Phone) item).number);
                         }
                         new PhoneDialog(activity, adHelper, numbers, new SmsPickHandler(activity)).show();
                     } else {
@@ -59,28 +58,28 @@ public final class DetailButtonClickListener implements View.OnClickListener {
             case 1: {
                 DetailActivity activity2 = this.activity;
                 int i2 = DetailActivity.TAG;
-                NullChecks.checkNotNullParameter(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
                 // addressLoaded holds contact.favourite, as set in DetailContactObserver. True
                 // runs markUnFavourites and false runs markFavourites, both keyed by the current
                 // contact id.
                 if (activity2.addressLoaded) {
                     SyncContacts markUnFavourites = activity2.markUnFavourites;
                     if (markUnFavourites != null) {
-                        AdsHelper.sync(markUnFavourites, LazyFactory.create(activity2.getContactId()), null, 2, null);
+                        AdsHelper.sync(markUnFavourites, CollectionsKt.listOf(activity2.getContactId()), null, 2, null);
                     } else {
                         // An unassigned markUnFavourites is reported as an uninitialized property.
                         // The trailing throw means this branch never completes normally.
-                        NullChecks.throwUninitializedPropertyAccessException("markUnFavourites");
+                        Intrinsics.throwUninitializedPropertyAccessException("markUnFavourites");
                         throw null;
                     }
                 } else {
                     SyncContacts markFavourites = activity2.markFavourites;
                     if (markFavourites != null) {
-                        AdsHelper.sync(markFavourites, LazyFactory.create(activity2.getContactId()), null, 2, null);
+                        AdsHelper.sync(markFavourites, CollectionsKt.listOf(activity2.getContactId()), null, 2, null);
                     } else {
                         // The same rule applies to markFavourites: it must be assigned before the
                         // first click.
-                        NullChecks.throwUninitializedPropertyAccessException("markFavourites");
+                        Intrinsics.throwUninitializedPropertyAccessException("markFavourites");
                         throw null;
                     }
                 }
@@ -89,21 +88,21 @@ public final class DetailButtonClickListener implements View.OnClickListener {
             default: {
                 DetailActivity activity3 = this.activity;
                 int i3 = DetailActivity.TAG;
-                NullChecks.checkNotNullParameter(activity3, "this$0");
+                Intrinsics.checkNotNullParameter(activity3, "this$0");
                 Contact contact2 = activity3.contact;
                 if (contact2 != null) {
                     // Without the permission, the click only requests it and ends. It does not go
                     // on to call.
-                    if (!activity3.getPermissionManager().hasPermission()) {
-                        activity3.getPermissionManager().requestPermission(activity3, 1);
-                    } else if (contact2.addresses.isEmpty()) {
+                    if (!activity3.getPermissionManager().hasCalls()) {
+                        activity3.getPermissionManager().requestCalls(activity3);
+                    } else if (contact2.phones.isEmpty()) {
                         ThemeUtilsKt.showToast(activity3, "Address is empty, please check again!");
-                    } else if (contact2.addresses.size() >= 2) {
-                        AdHelper adHelper2 = activity3.getAdHelper();
-                        Iterable addresses2 = contact2.addresses;
-                        ArrayList<String> numbers2 = new ArrayList<>(CollectionHelpers.collectionSize(addresses2));
+                    } else if (contact2.phones.size() >= 2) {
+                        AdHelper adHelper2 = activity3.getPrefs();
+                        Iterable addresses2 = contact2.phones;
+                        ArrayList<String> numbers2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(addresses2, 10));
                         for (Object item2 : addresses2) {
-                            numbers2.add(((AddressItem) item2).address);
+                            numbers2.add(((Phone) item2).number);
                         }
                         // CallPickListener handles the number picked from the dialog.
                         new PhoneDialog(activity3, adHelper2, numbers2, new CallPickListener(activity3)).show();

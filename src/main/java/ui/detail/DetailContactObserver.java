@@ -12,21 +12,19 @@ import com.bumptech.glide.RequestManager;
 import com.tallelio.ioscontacts.contactsiphone.R;
 import com.tallelio.ioscontacts.contactsiphone.common.widget.LsTextView;
 import com.tallelio.ioscontacts.contactsiphone.feature.detail.DetailActivity;
-import com.tallelio.ioscontacts.contactsiphone.feature.detail.DetailActivity$initView$1$1$2;
-import com.tallelio.ioscontacts.contactsiphone.feature.detail.DetailActivity$initView$1$2$2;
 import com.tallelio.ioscontacts.contactsiphone.feature.group.GroupActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import base.AlphabetAdapter;
+import adapter.AlphabetAdapter;
 import base.ThemedActivity;
-import checks.NullChecks;
-import collections.CollectionUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import model.Contact;
 import model.ContactNote;
-import prefs.StoredValue;
-import sorting.ContactComparatorAsc;
-import sorting.ContactComparatorDesc;
+import model.NoteTextLambda;
+import app.main.ui.NameAscendingComparator;
+import app.main.ui.NameDescendingComparator;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -53,7 +51,7 @@ public final class DetailContactObserver implements Observer {
                 DetailActivity activity = (DetailActivity) source;
                 Contact contact = (Contact) o;
                 int i = DetailActivity.TAG;
-                NullChecks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Stored before the null check, so the click listeners see the latest value,
                 // including null.
                 activity.contact = contact;
@@ -64,53 +62,53 @@ public final class DetailContactObserver implements Observer {
                     Log.e("Main12345", "Detail contact id: " + contact.id + " --- " + contact.lookupKey);
                     // The default avatar resource depends on the contact id. It is shown only when
                     // there is no photo or the photo is hidden.
-                    int avatar = activity.getAdHelper().getDefaultAvatar(contact.id);
+                    int avatar = activity.getPrefs().getAvatarRes(contact.id);
                     String photoUri = contact.photo != null ? contact.photo.uri : null;
                     // The photo is shown only when there is one and it is not hidden
-                    if (photoUri == null || (Boolean) ((StoredValue) activity.getAdHelper().getAvatarHidden(contact.id)).get()) {
-                        CircleImageView avatar2 = (CircleImageView) activity.findViewCached(R.id.avatar);
-                        NullChecks.checkNotNullExpressionValue(avatar2, "avatar");
+                    if (photoUri == null || activity.getPrefs().photoHidden(contact.id).get()) {
+                        CircleImageView avatar2 = (CircleImageView) activity.findCachedView(R.id.avatar);
+                        Intrinsics.checkNotNullExpressionValue(avatar2, "avatar");
                         // 8 is View.GONE and 0 is View.VISIBLE. Exactly one of the two avatar
                         // views is visible.
                         avatar2.setVisibility(8);
-                        AppCompatImageView avatarUser = (AppCompatImageView) activity.findViewCached(R.id.avatarUser);
-                        NullChecks.checkNotNullExpressionValue(avatarUser, "avatarUser");
+                        AppCompatImageView avatarUser = (AppCompatImageView) activity.findCachedView(R.id.avatarUser);
+                        Intrinsics.checkNotNullExpressionValue(avatarUser, "avatarUser");
                         avatarUser.setVisibility(0);
-                        ((AppCompatImageView) activity.findViewCached(R.id.avatarUser)).setImageResource(avatar);
+                        ((AppCompatImageView) activity.findCachedView(R.id.avatarUser)).setImageResource(avatar);
                     } else {
-                        CircleImageView avatar3 = (CircleImageView) activity.findViewCached(R.id.avatar);
-                        NullChecks.checkNotNullExpressionValue(avatar3, "avatar");
+                        CircleImageView avatar3 = (CircleImageView) activity.findCachedView(R.id.avatar);
+                        Intrinsics.checkNotNullExpressionValue(avatar3, "avatar");
                         avatar3.setVisibility(0);
-                        AppCompatImageView avatarUser2 = (AppCompatImageView) activity.findViewCached(R.id.avatarUser);
-                        NullChecks.checkNotNullExpressionValue(avatarUser2, "avatarUser");
+                        AppCompatImageView avatarUser2 = (AppCompatImageView) activity.findCachedView(R.id.avatarUser);
+                        Intrinsics.checkNotNullExpressionValue(avatarUser2, "avatarUser");
                         avatarUser2.setVisibility(8);
                         RequestManager requestManager = Glide.with(activity);
-                        requestManager.load(contact.photo != null ? contact.photo.uri : null).into((CircleImageView) activity.findViewCached(R.id.avatar));
+                        requestManager.load(contact.photo != null ? contact.photo.uri : null).into((CircleImageView) activity.findCachedView(R.id.avatar));
                     }
-                    CardView cardAddress = (CardView) activity.findViewCached(R.id.cardAddress);
-                    NullChecks.checkNotNullExpressionValue(cardAddress, "cardAddress");
+                    CardView cardAddress = (CardView) activity.findCachedView(R.id.cardAddress);
+                    Intrinsics.checkNotNullExpressionValue(cardAddress, "cardAddress");
                     // The address and mail cards are hidden when their lists are empty, but the
                     // adapters are still given the lists.
-                    cardAddress.setVisibility(!contact.addresses.isEmpty() ? 0 : 8);
-                    RecyclerView addresses = (RecyclerView) activity.findViewCached(R.id.addresses);
-                    AlphabetAdapter addressAdapter = activity.addressAdapter;
+                    cardAddress.setVisibility(!contact.phones.isEmpty() ? 0 : 8);
+                    RecyclerView addresses = (RecyclerView) activity.findCachedView(R.id.addresses);
+                    AlphabetAdapter addressAdapter = activity.phoneAdapter;
                     // Both adapters must be assigned before a contact arrives. A missing one
                     // throws and skips the rest of the binding, including notes and the favourite
                     // label.
                     if (addressAdapter != null) {
-                        addressAdapter.setItems(contact.addresses);
+                        addressAdapter.setItems(contact.phones);
                         addresses.setAdapter(addressAdapter);
-                        addresses.setLayoutManager(new DetailActivity$initView$1$1$2(activity));
-                        CardView cardMail = (CardView) activity.findViewCached(R.id.cardMail);
-                        NullChecks.checkNotNullExpressionValue(cardMail, "cardMail");
-                        cardMail.setVisibility(!contact.emails.isEmpty() ? 0 : 8);
-                        RecyclerView mails = (RecyclerView) activity.findViewCached(R.id.mails);
+                        addresses.setLayoutManager(new DetailActivity.RowsLayoutManager(activity));
+                        CardView cardMail = (CardView) activity.findCachedView(R.id.cardMail);
+                        Intrinsics.checkNotNullExpressionValue(cardMail, "cardMail");
+                        cardMail.setVisibility(!contact.mails.isEmpty() ? 0 : 8);
+                        RecyclerView mails = (RecyclerView) activity.findCachedView(R.id.mails);
                         AlphabetAdapter mailAdapter = activity.mailAdapter;
                         if (mailAdapter != null) {
-                            mailAdapter.setItems(contact.emails);
+                            mailAdapter.setItems(contact.mails);
                             mails.setAdapter(mailAdapter);
-                            mails.setLayoutManager(new DetailActivity$initView$1$2$2(activity));
-                            LsTextView lsTextView = (LsTextView) activity.findViewCached(R.id.textNotes);
+                            mails.setLayoutManager(new DetailActivity.RowsLayoutManager(activity));
+                            LsTextView lsTextView = (LsTextView) activity.findCachedView(R.id.textNotes);
                             String notesText = "Notes";
                             // Notes with null or empty text are dropped. If none remain, the label
                             // keeps the placeholder "Notes".
@@ -129,22 +127,22 @@ public final class DetailContactObserver implements Observer {
                                 }
                                 List notes = (List) filtered;
                                 if (!notes.isEmpty()) {
-                                    notesText = CollectionUtils.joinToString(notes, NoteFormatter.INSTANCE);
+                                    notesText = CollectionsKt.joinToString(notes, ", ", "", "", -1, "...", NoteTextLambda.INSTANCE);
                                 }
                             }
                             lsTextView.setText(notesText);
-                            ((LsTextView) activity.findViewCached(R.id.textDisplay)).setText(contact.getDisplayText());
+                            ((LsTextView) activity.findCachedView(R.id.textDisplay)).setText(contact.getDisplayText());
                             // DetailButtonClickListener kind 1 reads this flag to choose between
                             // marking and unmarking a favourite. The label below follows the same
                             // flag.
-                            activity.addressLoaded = contact.favourite;
-                            ((LsTextView) activity.findViewCached(R.id.viewAddFavourite)).setText(contact.favourite ? "Un favourites" : "Add to favourites");
+                            activity.addressLoaded = contact.starred;
+                            ((LsTextView) activity.findCachedView(R.id.viewAddFavourite)).setText(contact.starred ? "Un favourites" : "Add to favourites");
                         } else {
-                            NullChecks.throwUninitializedPropertyAccessException("mailAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("mailAdapter");
                             throw null;
                         }
                     } else {
-                        NullChecks.throwUninitializedPropertyAccessException("addressAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("phoneAdapter");
                         throw null;
                     }
                 }
@@ -155,29 +153,29 @@ public final class DetailContactObserver implements Observer {
                 GroupActivity activity2 = (GroupActivity) source;
                 Iterable contacts = (List) o;
                 int i2 = GroupActivity.DEFAULT_FLAGS;
-                NullChecks.checkNotNullParameter(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
                 AlphabetAdapter contactAdapter = activity2.getContactAdapter();
-                Integer sortOrder = (Integer) activity2.getViewModel().sortOrder.getValue();
+                Integer sortOrder = activity2.getPrefs().getSortOrder().get();
                 List sorted;
                 // Only favourite contacts are listed, in the chosen order
                 if (sortOrder == null || sortOrder.intValue() != 0) {
-                    NullChecks.checkNotNullExpressionValue(contacts, "it");
+                    Intrinsics.checkNotNullExpressionValue(contacts, "it");
                     ArrayList favourites = new ArrayList<>();
                     for (Object item : contacts) {
-                        if (((Contact) item).favourite) {
+                        if (((Contact) item).starred) {
                             favourites.add(item);
                         }
                     }
-                    sorted = CollectionUtils.sortedWith(favourites, new ContactComparatorAsc<>());
+                    sorted = CollectionsKt.sortedWith(favourites, new NameDescendingComparator<>());
                 } else {
-                    NullChecks.checkNotNullExpressionValue(contacts, "it");
+                    Intrinsics.checkNotNullExpressionValue(contacts, "it");
                     ArrayList favourites = new ArrayList<>();
                     for (Object item : contacts) {
-                        if (((Contact) item).favourite) {
+                        if (((Contact) item).starred) {
                             favourites.add(item);
                         }
                     }
-                    sorted = CollectionUtils.sortedWith(favourites, new ContactComparatorDesc<>());
+                    sorted = CollectionsKt.sortedWith(favourites, new NameAscendingComparator<>());
                 }
                 // The adapter gets a new filtered list. The observed list itself is not changed.
                 contactAdapter.setItems(sorted);

@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.tallelio.ioscontacts.contactsiphone.R;
 import com.tallelio.ioscontacts.contactsiphone.feature.detail.DetailActivity;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs on every scroll change of the detail content. It toggles the swipeRefresh layout by the
@@ -24,8 +24,8 @@ public final class DetailScrollListener implements View.OnScrollChangeListener {
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         DetailActivity activity = this.activity;
         int i = DetailActivity.TAG;
-        NullChecks.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Pull-to-refresh only works while the content is scrolled to the top
-        ((SwipeRefreshLayout) activity.findViewCached(R.id.swipeRefresh)).setEnabled(scrollY == 0);
+        ((SwipeRefreshLayout) activity.findCachedView(R.id.swipeRefresh)).setEnabled(scrollY == 0);
     }
 }

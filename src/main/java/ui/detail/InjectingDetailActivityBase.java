@@ -17,10 +17,10 @@ public abstract class InjectingDetailActivityBase extends ThemedActivity {
     }
 
     @Override
-    public final void injectOnce() {
+    public final void inject() {
         if (!injected) {
             injected = true;
-            ((ActivityInjector) getInjector()).inject((DetailActivity) this);
+            ((ActivityInjector) generatedComponent()).inject((DetailActivity) this);
         }
     }
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.tallelio.ioscontacts.contactsiphone.feature.detail.DetailActivity;
 
-import hooks.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class InjectionContextListener implements ContextAvailableListener {
+public final class InjectionContextListener implements OnContextAvailableListener {
     public final InjectingDetailActivityBase owner;
 
     public InjectionContextListener(InjectingDetailActivityBase owner) {
@@ -19,7 +19,7 @@ public final class InjectionContextListener implements ContextAvailableListener 
         // other does nothing.
         if (!owner.injected) {
             owner.injected = true;
-            ((ActivityInjector) owner.getInjector()).inject((DetailActivity) owner);
+            ((ActivityInjector) owner.generatedComponent()).inject((DetailActivity) owner);
         }
     }
 }

@@ -1,15 +1,14 @@
 package com.tallelio.ioscontacts.contactsiphone.feature.setting
 
 import android.os.Bundle
-import android.view.View
 import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RelativeLayout
-import callbacks.IndexedCallback
+import ads.TaggedDispatcher
+import app.callbacks.EventCallback
 import com.tallelio.ioscontacts.contactsiphone.R
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
-import consumers.IndexedConsumer
 import javax.inject.Inject
 import app.contacts.nav.ContactSettings
 import app.contacts.nav.Navigator
@@ -20,18 +19,6 @@ import settingsui.SettingsBaseActivity
 import settingsui.TertiaryClickListener
 
 class SettingActivity : SettingsBaseActivity(){
-
-    /**
-     * Views found by id are kept for the activity's lifetime, so repeated lookups skip
-     * findViewById.
-     */
-    val viewCache = mutableMapOf<Int, View>()
-
-    fun findCachedView(id: Int): View? {
-        // Only non-null results are cached, so an id that isn't found is searched again on every
-        // call.
-        return viewCache[id] ?: findViewById<View>(id)?.also { viewCache[id] = it }
-    }
 
     @Inject
     lateinit var navigator: Navigator
@@ -64,11 +51,11 @@ class SettingActivity : SettingsBaseActivity(){
         // Both subscriptions are tied to the lifecycle scope and are disposed with the activity.
         prefs.isUpgraded.asObservable()
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-            .subscribe(IndexedConsumer(this, 24))
+            .subscribe(EventCallback(this, 24))
 
         prefs.sorted.asObservable()
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-            .subscribe(IndexedCallback(this, 25))
+            .subscribe(TaggedDispatcher(this, 25))
 
         /** View clicks */
         (findCachedView(R.id.back) as LinearLayout).setOnTouchListener(CloseClickListener(this))

@@ -1,0 +1,51 @@
+package com.tallelio.ioscontacts.contactsiphone.feature.iap
+
+import android.os.Bundle
+import app.contacts.nav.ContactSettings
+import app.contacts.nav.Navigator
+import app.iap.IapActivityInjector
+import base.ThemedActivity
+import com.tallelio.ioscontacts.contactsiphone.R
+import interactor.SyncFirebaseConfig
+import javax.inject.Inject
+
+/**
+ * The purchase screen (extras "isKill" from Navigator.openPurchase, "key" from the first-run
+ * flow). Close finishes it.
+ */
+class IapActivity : ThemedActivity() {
+
+    @Inject
+    lateinit var navigator: Navigator
+
+    @Inject
+    lateinit var tracker: ContactSettings
+
+    @Inject
+    lateinit var syncFirebaseConfig: SyncFirebaseConfig
+
+    val isKill: Boolean by lazy { intent.getBooleanExtra("isKill", false) }
+
+    private var injected = false
+
+    init {
+        addOnContextAvailableListener { inject() }
+    }
+
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as IapActivityInjector).injectIapActivity(this)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_iap)
+        findCachedView(R.id.close)?.setOnClickListener { finish() }
+    }
+
+    companion object {
+        const val DEFAULT_FLAGS = 0
+    }
+}

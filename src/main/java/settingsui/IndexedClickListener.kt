@@ -1,0 +1,46 @@
+package settingsui
+
+import android.view.View
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.list.listItemsSingleChoice
+import app.contacts.nav.EmailAction
+import com.tallelio.ioscontacts.contactsiphone.feature.setting.SettingActivity
+import kotlin.jvm.internal.Ref
+
+/** Settings rows: kind 0 opens the purchase screen, 1 writes feedback, else picks the sort order. */
+class IndexedClickListener(private val activity: SettingActivity, private val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (kind) {
+            0 -> activity.navigator.openPurchase()
+            1 -> EmailAction("", activity.navigator).invoke()
+            else -> {
+                val choice = Ref.IntRef().apply { element = activity.prefs.sorted.get() }
+                MaterialDialog(activity).show {
+                    title(text = "Sort by")
+                    listItemsSingleChoice(items = activity.viewModel.sortOptions,
+                        initialSelection = choice.element.takeIf { it in activity.viewModel.sortOptions.indices } ?: -1,
+                        selection = ModeSelectionFunction(choice))
+                    positiveButton(text = "Select") { activity.prefs.sorted.set(choice.element) }
+                }
+            }
+        }
+    }
+}
+
+/** Settings rows: kind 0 rates the app, else opens the privacy policy. */
+class SecondaryClickListener(private val activity: SettingActivity, private val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        if (kind == 0) activity.navigator.rateApp() else activity.navigator.openPrivacyPolicy()
+    }
+}
+
+/** Settings rows: kind 0 shares the app's store link, else opens the caller-ID settings. */
+class TertiaryClickListener(private val activity: SettingActivity, private val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        if (kind == 0) {
+            navigation.ShareAction("https://play.google.com/store/apps/details?id=${activity.packageName}", activity.navigator).invoke()
+        } else {
+            com.calldorado.Calldorado.createSettingsActivity(activity)
+        }
+    }
+}
