@@ -14,13 +14,13 @@ class IndexedClickListener(private val activity: SettingActivity, private val ki
             0 -> activity.navigator.openPurchase()
             1 -> EmailAction("", activity.navigator).invoke()
             else -> {
-                val choice = Ref.IntRef().apply { element = activity.prefs.sorted.get() }
+                val choice = Ref.IntRef().apply { element = activity.prefs.sortOrder.get() }
                 MaterialDialog(activity).show {
                     title(text = "Sort by")
                     listItemsSingleChoice(items = activity.viewModel.sortOptions,
                         initialSelection = choice.element.takeIf { it in activity.viewModel.sortOptions.indices } ?: -1,
                         selection = ModeSelectionFunction(choice))
-                    positiveButton(text = "Select") { activity.prefs.sorted.set(choice.element) }
+                    positiveButton(text = "Select") { activity.prefs.sortOrder.set(choice.element) }
                 }
             }
         }

@@ -1,22 +1,15 @@
 package settingsui;
 
-import androidx.activity.contextaware.OnContextAvailableListener;
-
 import com.tallelio.ioscontacts.contactsiphone.feature.setting.SettingActivity;
 
 import base.ThemedActivity;
 
 /**
- * Hilt's base of SettingActivity: injects once, from the context listener or inject(), whichever
- * runs first. Subclasses must be SettingActivity.
+ * The settings screen's base: injects it once through the activity component. The cast means any
+ * subclass must be a SettingActivity.
  */
 public abstract class SettingsBaseActivity extends ThemedActivity {
-
     public boolean injected = false;
-
-    public SettingsBaseActivity() {
-        addOnContextAvailableListener((OnContextAvailableListener) context -> inject());
-    }
 
     @Override
     public final void inject() {

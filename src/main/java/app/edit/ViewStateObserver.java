@@ -140,7 +140,7 @@ public final class ViewStateObserver implements Observer {
                 }
                 // The phone list always has at least one row: with no phones, a single blank Phone
                 // entry is shown.
-                phoneAdapter.setItems(list == null ? CollectionsKt.listOf(new Phone(0L, null, "", 2, null)) : list);
+                phoneAdapter.setItems(list == null ? CollectionsKt.listOf(new Phone(0L, null, null, 2, null, 55)) : list);
                 AlphabetAdapter mailAdapter = editActivity.getMailAdapter();
                 List list2 = contact.mails;
                 if (!list2.isEmpty()) {
@@ -149,7 +149,7 @@ public final class ViewStateObserver implements Observer {
                 }
                 // The email list likewise falls back to one blank Email entry when the contact has
                 // none.
-                mailAdapter.setItems(list2 == null ? CollectionsKt.listOf(new Email(0L, null, null, 1, null)) : list2);
+                mailAdapter.setItems(list2 == null ? CollectionsKt.listOf(new Email(0L, null, null, 1, null, 55)) : list2);
                 // This is true whenever the birthdays list is non-empty, whatever the birthday
                 // label above ended up showing.
                 editActivity.showBirthday = !contact.events.isEmpty();

@@ -62,7 +62,7 @@ public final class DetailContactObserver implements Observer {
                     Log.e("Main12345", "Detail contact id: " + contact.id + " --- " + contact.lookupKey);
                     // The default avatar resource depends on the contact id. It is shown only when
                     // there is no photo or the photo is hidden.
-                    int avatar = activity.getPrefs().getAvatarRes(contact.id);
+                    int avatar = activity.getPrefs().getDefaultAvatar(contact.id);
                     String photoUri = contact.photo != null ? contact.photo.uri : null;
                     // The photo is shown only when there is one and it is not hidden
                     if (photoUri == null || activity.getPrefs().photoHidden(contact.id).get()) {
@@ -131,7 +131,7 @@ public final class DetailContactObserver implements Observer {
                                 }
                             }
                             lsTextView.setText(notesText);
-                            ((LsTextView) activity.findCachedView(R.id.textDisplay)).setText(contact.getDisplayText());
+                            ((LsTextView) activity.findCachedView(R.id.textDisplay)).setText(contact.displayName());
                             // DetailButtonClickListener kind 1 reads this flag to choose between
                             // marking and unmarking a favourite. The label below follows the same
                             // flag.

@@ -9,16 +9,16 @@ object AddressFormatter : (Phone) -> CharSequence {
 }
 
 /** Sends an SMS to the number picked in the PhoneDialog (the share row's SMS kind). */
-class SmsPickListener(private val activity: DetailActivity) : (String) -> Unit {
-    override fun invoke(number: String) = activity.navigator.sendSms(number)
+class SmsPickListener(private val activity: DetailActivity) : (String?) -> Unit {
+    override fun invoke(number: String?) { number?.let { activity.navigator.sendSms(it) } }
 }
 
 /** Sends an SMS to the number picked in the PhoneDialog (the message button). */
-class SmsPickHandler(private val activity: DetailActivity) : (String) -> Unit {
-    override fun invoke(number: String) = activity.navigator.sendSms(number)
+class SmsPickHandler(private val activity: DetailActivity) : (String?) -> Unit {
+    override fun invoke(number: String?) { number?.let { activity.navigator.sendSms(it) } }
 }
 
 /** Calls the number picked in the PhoneDialog. */
-class CallPickListener(private val activity: DetailActivity) : (String) -> Unit {
-    override fun invoke(number: String) = activity.navigator.callNumber(number)
+class CallPickListener(private val activity: DetailActivity) : (String?) -> Unit {
+    override fun invoke(number: String?) { number?.let { activity.navigator.callNumber(it) } }
 }

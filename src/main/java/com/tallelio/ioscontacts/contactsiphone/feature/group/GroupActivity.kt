@@ -34,10 +34,6 @@ class GroupActivity : ThemedActivity() {
 
     private var injected = false
 
-    init {
-        addOnContextAvailableListener { inject() }
-    }
-
     override fun inject() {
         if (!injected) {
             injected = true

@@ -28,10 +28,6 @@ class IapActivity : ThemedActivity() {
 
     private var injected = false
 
-    init {
-        addOnContextAvailableListener { inject() }
-    }
-
     override fun inject() {
         if (!injected) {
             injected = true

@@ -53,7 +53,7 @@ class SettingActivity : SettingsBaseActivity(){
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribe(EventCallback(this, 24))
 
-        prefs.sorted.asObservable()
+        prefs.sortOrder.asObservable()
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribe(TaggedDispatcher(this, 25))
 
