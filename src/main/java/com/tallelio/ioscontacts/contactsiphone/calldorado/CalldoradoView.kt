@@ -13,7 +13,7 @@ import com.tallelio.ioscontacts.contactsiphone.R
 import app.contacts.list.ContactAdapter
 import app.contacts.data.ContactDao
 import java.util.Locale
-import settings.AdHelper
+import ads.AdHelper
 
 class CalldoradoView(
     private val context: Context,
@@ -73,7 +73,7 @@ class CalldoradoView(
     private fun initView(view: View) {
         view.findViewById<RecyclerView>(R.id.records).apply {
             layoutManager = object : LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false) {
-                override fun r(): Boolean = false
+                override fun canScrollVertically(): Boolean = false
             }
             adapter = contactAdapter
         }

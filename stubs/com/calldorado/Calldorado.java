@@ -1,0 +1,25 @@
+// Stand-in for the caller-ID SDK's entry class (com.calldorado.Calldorado, not served by any
+// registry): the log tag, the condition and settings enums and the init callback. Nothing is
+// started.
+package com.calldorado;
+
+import android.content.Context;
+import java.util.HashMap;
+
+public class Calldorado {
+  public static String a = "Calldorado";
+
+  public enum Condition { EULA, PRIVACY_POLICY }
+
+  public enum SettingsToggle {
+    REAL_TIME_CALLER_ID, MISSED_CALL, COMPLETED_CALL, NO_ANSWER_CALL, UNKNOWN_CALL,
+    CALLER_ID_FOR_CONTACTS, LOCATION_ENABLED, NOTIFICATION_REMINDERS
+  }
+
+  public interface FullCallback {
+    void a(boolean z);
+  }
+
+  /** Accepts the given conditions (EULA, privacy policy); this stand-in has nothing to unlock. */
+  public static void a(Context context, HashMap<Condition, Boolean> conditions) {}
+}

@@ -1,0 +1,23 @@
+// Stand-in for the caller-ID SDK's per-process state (not served by any registry): its
+// configuration (a) and the host app's custom after-call view (j).
+package com.calldorado;
+
+import android.content.Context;
+import com.calldorado.configs.Configs;
+import com.calldorado.ui.views.custom.CalldoradoCustomView;
+
+public class CalldoradoApplication {
+  private static CalldoradoApplication instance;
+
+  public final Configs a;
+  public CalldoradoCustomView j;
+
+  private CalldoradoApplication(Context context) {
+    a = new Configs(context);
+  }
+
+  public static synchronized CalldoradoApplication d(Context context) {
+    if (instance == null) instance = new CalldoradoApplication(context.getApplicationContext());
+    return instance;
+  }
+}

@@ -1,0 +1,22 @@
+// Stand-in for an R8-merged lambda class that the build placed in the caller-ID SDK's package
+// com.calldorado.blocking: the host activity's dismiss action (kind 1: leave the screen once the
+// rating feedback dialog closes).
+package com.calldorado.blocking;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+public class a_2 implements DialogInterface.OnDismissListener {
+  private final Activity activity;
+  private final int kind;
+
+  public a_2(Activity activity, int kind) {
+    this.activity = activity;
+    this.kind = kind;
+  }
+
+  @Override
+  public void onDismiss(DialogInterface dialog) {
+    if (kind == 1) activity.finish();
+  }
+}
