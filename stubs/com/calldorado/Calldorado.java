@@ -1,5 +1,5 @@
 // Stand-in for the caller-ID SDK's entry class (com.calldorado.Calldorado, not served by any
-// registry): the log tag, the condition and settings enums and the init callback. Nothing is
+// registry): the log tag, the condition and settings enums, the init and phone-ready callbacks. Nothing is
 // started.
 package com.calldorado;
 
@@ -18,6 +18,10 @@ public class Calldorado {
 
   public interface FullCallback {
     void a(boolean z);
+  }
+
+  public interface OnPhoneReadyCallback {
+    void a();
   }
 
   /** Accepts the given conditions (EULA, privacy policy); this stand-in has nothing to unlock. */

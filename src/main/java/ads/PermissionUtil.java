@@ -8,7 +8,7 @@ import android.provider.Settings;
 
 import java.util.ArrayList;
 
-import ext.CalendarExt;
+import androidx.core.content.ContextCompat;
 
 public class PermissionUtil
 {
@@ -67,7 +67,7 @@ public class PermissionUtil
 	{
 		try
 		{
-			return CalendarExt
+			return ContextCompat
 					.checkSelfPermission(context, permission);
 		}
 		catch (NoClassDefFoundError e)

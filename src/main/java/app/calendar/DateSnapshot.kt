@@ -2,9 +2,9 @@ package app.calendar
 
 import java.util.Calendar
 import java.util.Locale
-import app.dates.setDay
-import app.dates.setMonth
-import app.dates.setYear
+import com.afollestad.date.dayOfMonth
+import com.afollestad.date.month
+import com.afollestad.date.year
 
 data class DateSnapshot(
     val month: Int,
@@ -17,9 +17,9 @@ data class DateSnapshot(
      */
     fun toCalendar(): Calendar {
         return Calendar.getInstance(Locale.getDefault()).apply {
-            setYear(this@DateSnapshot.year)
-            setMonth(this@DateSnapshot.month)
-            setDay(this@DateSnapshot.day)
+            this.year = this@DateSnapshot.year
+            this.month = this@DateSnapshot.month
+            this.dayOfMonth = this@DateSnapshot.day
         }
     }
 

@@ -24,7 +24,7 @@ class InitializerFactory(
      * If several initializers match modelClass, the last match's result is used. With no match,
      * requireNotNull throws IllegalArgumentException.
      */
-    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+    fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         var viewModel: ViewModel? = null
         for (initializer in initializers)
             if (initializer.viewModelClass == modelClass)

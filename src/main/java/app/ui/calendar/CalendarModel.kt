@@ -1,9 +1,7 @@
 package app.ui.calendar
 
-import extensions.getWeekDays
-import extensions.getWeekdayOffset
-import extensions.setDayOfMonth
-import extensions.toWeekDay
+import com.afollestad.date.dayOfMonth
+import com.afollestad.date.totalDaysInMonth
 import java.util.Calendar
 import kotlin.properties.Delegates
 
@@ -13,8 +11,8 @@ class CalendarModel(private val calendar: Calendar) {
     init {
         // Runs before firstDayOfWeek below is initialised, because init blocks and property
         // initialisers run in declaration order.
-        calendar.setDayOfMonth(1)
-        state = calendar.getWeekdayOffset()
+        calendar.dayOfMonth = 1
+        state = calendar.totalDaysInMonth
     }
 
     var firstDayOfWeek = calendar[Calendar.DAY_OF_WEEK].toWeekDay()
