@@ -95,8 +95,8 @@ class CalldoradoView(
         contactDao.getContacts().observeForever { data ->
             contactAdapter.setItems(when (prefs.sortOrder.get()) {
                 // Names are lowercased before comparing, so "anna" sorts before "Bob".
-                0 -> data.filter { it.isFavorite }.sortedBy { it.displayName().lowercase(Locale.getDefault()) }
-                else -> data.filter { it.isFavorite }.sortedByDescending { it.displayName().lowercase(Locale.getDefault()) }
+                0 -> data.filter { it.starred }.sortedBy { it.displayName().lowercase(Locale.getDefault()) }
+                else -> data.filter { it.starred }.sortedByDescending { it.displayName().lowercase(Locale.getDefault()) }
             })
         }
     }

@@ -1,0 +1,6 @@
+package billing.model
+
+/**
+ * The outcome a [Response] carries.
+ */
+enum class Status { SUCCESS, ERROR, LOADING }
