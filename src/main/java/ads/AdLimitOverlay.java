@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.calldorado.CalldoradoApplication;
 import com.calldorado.stats.StatsReceiver;
 
-import p3.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds a layer over the given layout that catches clicks.
@@ -20,8 +20,8 @@ public final class AdLimitOverlay {
      * "ad_limit_overlay_show" stat.
      */
     public static final void show(final Context context, final RelativeLayout relativeLayout) {
-        q_2.l(context, "context");
-        q_2.l(relativeLayout, "relativeLayout");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(relativeLayout, "relativeLayout");
         // Width and height are read when the runnable runs, 30 ms later. The overlay keeps that
         // size and does not follow later resizes.
         relativeLayout.postDelayed(new Runnable() {

@@ -1,5 +1,6 @@
 // Stand-in for the caller-ID SDK's configuration holder (not served by any registry): the context
-// its preferences are read from (a) and the lock around them (b).
+// its preferences are read from (a), the lock around them (b), and the groups of settings that the
+// SDK's bundled classes read, all kept in memory with the SDK's defaults of nothing set.
 package com.calldorado.configs;
 
 import android.content.Context;
@@ -8,7 +9,52 @@ public class Configs {
   public final Context a;
   public final Object b = new Object();
 
+  private final Ids ids = new Ids();
+  private final Ads ads = new Ads();
+  private final nmA settings = new nmA();
+  private final Debug debug = new Debug();
+  private final Wic wic = new Wic();
+
   public Configs(Context context) {
     a = context;
+  }
+
+  public Ids c() { return ids; }
+
+  public Ads f() { return ads; }
+
+  public nmA h() { return settings; }
+
+  public Debug i() { return debug; }
+
+  public Wic j() { return wic; }
+
+  /** Settings ids: server (G), client (I) and client change list (J); d0 turns icon overrides off. */
+  public static class Ids {
+    public int G;
+    public int I;
+    public int J;
+    public boolean d0;
+
+    public void d(int clientSettingsId) { I = clientSettingsId; }
+  }
+
+  /** Ad state: whether an interstitial is loaded (E). */
+  public static class Ads {
+    public boolean E;
+
+    public void i(boolean interstitialLoaded) { E = interstitialLoaded; }
+  }
+
+  /** Debug switches: c() tints ad-limit overlays. */
+  public static class Debug {
+    public boolean c() { return false; }
+  }
+
+  /** Caller window position: stored y (e), whether it was set (g), whether it is locked (h). */
+  public static class Wic {
+    public int e;
+    public boolean g;
+    public boolean h;
   }
 }

@@ -1,0 +1,14 @@
+// Stand-in for the caller-ID SDK's view helpers (not served by any registry): the window type of
+// its overlay windows.
+package com.calldorado.util;
+
+import android.os.Build;
+import android.view.WindowManager;
+
+public class ViewUtil {
+  public static int m() {
+    return Build.VERSION.SDK_INT >= 26
+        ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+        : WindowManager.LayoutParams.TYPE_PHONE;
+  }
+}
