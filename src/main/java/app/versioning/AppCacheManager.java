@@ -52,7 +52,7 @@ public final class AppCacheManager implements n3.d_2, v4.a_2, z8.a_2 {
         Looper mainLooper = Looper.getMainLooper();
         Handler handler;
         if (Build.VERSION.SDK_INT >= 28) {
-            handler = k0.g.a(mainLooper);
+            handler = androidx.core.os.HandlerCompat.createAsync(mainLooper);
         } else {
             // Before API 28 the async Handler constructor is hidden, so it is reached by reflection.
             try {
