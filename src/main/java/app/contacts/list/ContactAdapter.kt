@@ -17,17 +17,18 @@ class ContactAdapter(
     val navigator: Navigator
 ) : AlphabetAdapter() {
 
-    var listener: Listener? = null
+    /**
+     * Told of every touch on a row, so that a scrolling parent can let the list have it.
+     */
+    var listener: ((MotionEvent) -> Unit)? = null
 
-    interface Listener
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_contact_calldorado, parent, false)
         return ViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val viewHolder = holder as ViewHolder
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        val viewHolder = holder
         val contact = getItem(position) as Contact
 
         // Headers compare this letter with the previous item's, so the list must be grouped by
@@ -54,6 +55,7 @@ class ContactAdapter(
         viewHolder.root.setOnTouchListener { p0, event ->
             val v = p0!!
             val evt = event!!
+            listener?.invoke(evt)
             return@setOnTouchListener when (evt.action) {
                 MotionEvent.ACTION_DOWN -> {
                     v.setBackgroundResource(R.drawable.bg_item_contact_select)
@@ -82,7 +84,7 @@ class ContactAdapter(
             false
         }
         viewHolder.textDisplay.setOnClickListener {
-            navigator.openContactDetail(contact.id(), contact.lookupKey())
+            navigator.openContactDetail(contact.id, contact.lookupKey)
         }
     }
 }
