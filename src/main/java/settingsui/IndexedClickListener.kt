@@ -34,13 +34,14 @@ class SecondaryClickListener(private val activity: SettingActivity, private val 
     }
 }
 
-/** Settings rows: kind 0 shares the app's store link, else opens the caller-ID settings. */
+/**
+ * Settings rows: kind 0 shares the app's store link; else the caller-ID SDK's settings, which its
+ * stand-in does not have, so nothing opens.
+ */
 class TertiaryClickListener(private val activity: SettingActivity, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         if (kind == 0) {
             navigation.ShareAction("https://play.google.com/store/apps/details?id=${activity.packageName}", activity.navigator).invoke()
-        } else {
-            com.calldorado.Calldorado.createSettingsActivity(activity)
         }
     }
 }

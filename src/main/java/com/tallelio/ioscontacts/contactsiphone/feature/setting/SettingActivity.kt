@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RelativeLayout
-import ads.TaggedDispatcher
-import app.callbacks.EventCallback
+import callbacks.IndexedCallback
 import com.tallelio.ioscontacts.contactsiphone.R
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
+import consumers.IndexedConsumer
 import javax.inject.Inject
 import app.contacts.nav.ContactSettings
 import app.contacts.nav.Navigator
@@ -51,11 +51,11 @@ class SettingActivity : SettingsBaseActivity(){
         // Both subscriptions are tied to the lifecycle scope and are disposed with the activity.
         prefs.isUpgraded.asObservable()
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-            .subscribe(EventCallback(this, 24))
+            .subscribe(IndexedConsumer(this, 24))
 
         prefs.sortOrder.asObservable()
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-            .subscribe(TaggedDispatcher(this, 25))
+            .subscribe(IndexedCallback(this, 25))
 
         /** View clicks */
         (findCachedView(R.id.back) as LinearLayout).setOnTouchListener(CloseClickListener(this))
