@@ -5,15 +5,17 @@ import adapter.ViewHolder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.calldorado.blocking.k_2
 import com.tallelio.ioscontacts.contactsiphone.R
 import com.tallelio.ioscontacts.contactsiphone.common.widget.LsTextView
-import events.ItemStream
+import io.reactivex.subjects.PublishSubject
 import java.util.Locale
 import model.Contact
 
 class LetterHeaderAdapter : AlphabetAdapter() {
-    val items = ItemStream<Any>()
+    /**
+     * Each tap on a contact row sends that contact here.
+     */
+    val contactClicks: PublishSubject<Any> = PublishSubject.create()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context)
@@ -53,8 +55,8 @@ class LetterHeaderAdapter : AlphabetAdapter() {
         (holder.itemView.findViewById<View>(R.id.textLetter) as LsTextView).setText(letter)
 
         (holder.itemView.findViewById<View>(R.id.textDisplay) as LsTextView).setText(item.displayName())
-        (holder.itemView.findViewById<View>(R.id.textDisplay) as View).setOnClickListener(
-            k_2(this, item, 9)
-        )
+        (holder.itemView.findViewById<View>(R.id.textDisplay) as View).setOnClickListener {
+            contactClicks.onNext(item)
+        }
     }
 }

@@ -13,7 +13,7 @@ import com.tallelio.ioscontacts.contactsiphone.R
 import app.contacts.list.ContactAdapter
 import app.contacts.data.ContactDao
 import java.util.Locale
-import settings.AdHelper
+import ads.AdHelper
 
 class CalldoradoView(
     private val context: Context,
@@ -73,7 +73,7 @@ class CalldoradoView(
     private fun initView(view: View) {
         view.findViewById<RecyclerView>(R.id.records).apply {
             layoutManager = object : LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false) {
-                override fun r(): Boolean = false
+                override fun canScrollVertically(): Boolean = false
             }
             adapter = contactAdapter
         }
@@ -95,8 +95,8 @@ class CalldoradoView(
         contactDao.getContacts().observeForever { data ->
             contactAdapter.setItems(when (prefs.sortOrder.get()) {
                 // Names are lowercased before comparing, so "anna" sorts before "Bob".
-                0 -> data.filter { it.isFavorite }.sortedBy { it.displayName().lowercase(Locale.getDefault()) }
-                else -> data.filter { it.isFavorite }.sortedByDescending { it.displayName().lowercase(Locale.getDefault()) }
+                0 -> data.filter { it.starred }.sortedBy { it.displayName().lowercase(Locale.getDefault()) }
+                else -> data.filter { it.starred }.sortedByDescending { it.displayName().lowercase(Locale.getDefault()) }
             })
         }
     }
