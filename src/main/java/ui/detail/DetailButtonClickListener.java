@@ -59,7 +59,7 @@ public final class DetailButtonClickListener implements View.OnClickListener {
                 DetailActivity activity2 = this.activity;
                 int i2 = DetailActivity.TAG;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
-                // addressLoaded holds contact.favourite, as set in DetailContactObserver. True
+                // addressLoaded holds contact.starred, as set in DetailContactObserver. True
                 // runs markUnFavourites and false runs markFavourites, both keyed by the current
                 // contact id.
                 if (activity2.addressLoaded) {
