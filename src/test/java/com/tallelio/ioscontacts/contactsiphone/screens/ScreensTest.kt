@@ -100,6 +100,20 @@ class ScreensTest {
         assertEquals("555", edit.phoneAdapter.items.single().number)
         assertEquals("ann@example.com", edit.mailAdapter.items.single().address)
         assertEquals(View.VISIBLE, edit.findViewById<View>(R.id.viewDelete).visibility)
+
+        edit.findViewById<View>(R.id.viewNewPhone).performClick()
+        assertEquals(listOf("555", ""), edit.phoneAdapter.items.map { it.number })
+    }
+
+    @Test
+    fun aNewContactMayNotTakeAnExistingName() {
+        dao.insert(ann())
+        val edit = Robolectric.buildActivity(EditActivity::class.java).setup().get()
+        edit.findViewById<TextView>(R.id.editGivenName).text = "Ann"
+        edit.findViewById<TextView>(R.id.editMiddleName).text = "Lee"
+        tap(edit.findViewById(R.id.save))
+        assertEquals("Name already in contacts, please choose another name!", ShadowToast.getTextOfLatestToast())
+        assertEquals(1, dao.getAll().size)
     }
 
     @Test

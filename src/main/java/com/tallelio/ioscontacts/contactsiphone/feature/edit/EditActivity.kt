@@ -156,12 +156,14 @@ class EditActivity : InjectableActivity() {
         viewDelete.setOnTouchListener(DeleteClickListener(this))
         save.setOnTouchListener(SaveContactClickListener(this))
         textAddImage.setOnTouchListener(AvatarPickClickListener(this))
+        // Each adds one blank row after the rows already entered.
         viewNewPhone.setOnClickListener {
-            phoneAdapter.setItems(listOf(Phone(type = 2)))
+            phoneAdapter.focusNewItem = true
+            phoneAdapter.setItems(phoneAdapter.items + Phone(type = 2))
         }
 
         viewNewEmail.setOnClickListener {
-            mailAdapter.setItems(listOf(Email(type = 1)))
+            mailAdapter.setItems(mailAdapter.items + Email(type = 1))
         }
         textBirthday.setOnClickListener {
             val calendar = Calendar.getInstance()
