@@ -24,8 +24,6 @@ class IapActivity : ThemedActivity() {
     @Inject
     lateinit var syncFirebaseConfig: SyncFirebaseConfig
 
-    val isKill: Boolean by lazy { intent.getBooleanExtra("isKill", false) }
-
     private var injected = false
 
     override fun inject() {
