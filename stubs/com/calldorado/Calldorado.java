@@ -1,6 +1,6 @@
 // Stand-in for the caller-ID SDK's entry class (com.calldorado.Calldorado, not served by any
 // registry): the log tag, the condition and settings enums, the init and phone-ready callbacks. Nothing is
-// started.
+// started and the SDK has no screens here.
 package com.calldorado;
 
 import android.content.Context;
@@ -26,4 +26,7 @@ public class Calldorado {
 
   /** Accepts the given conditions (EULA, privacy policy); this stand-in has nothing to unlock. */
   public static void a(Context context, HashMap<Condition, Boolean> conditions) {}
+
+  /** Opens the SDK's own settings screen, which this stand-in does not have: nothing opens. */
+  public static void createSettingsActivity(Context context) {}
 }
