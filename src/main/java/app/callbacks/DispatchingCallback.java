@@ -11,7 +11,7 @@ import audio.AudioAttributes;
 
 import billing.BillingCallbacks;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
@@ -38,10 +38,10 @@ import messaging.ServiceHelper;
 
 import repository.ContactRepository;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.ErrorCallback;
-import rx.ResultHandler;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 import scheduling.DelayedTask;
 
@@ -65,7 +65,7 @@ import java.util.Objects;
 import java.util.concurrent.locks.ReentrantLock;
 
 // One object serves several call sites; {@code type} selects which body runs.
-public final class DispatchingCallback implements AdvertisingIdFetcher.Listener, ReportRequest.Callback, EventHub.Listener, EventHub.Filter, Continuation, ResultHandler, ErrorCallback {
+public final class DispatchingCallback implements AdvertisingIdFetcher.Listener, ReportRequest.Callback, EventHub.Listener, EventHub.Filter, Continuation, Consumer, Predicate {
     /**
      * The type picks the body. Each body casts target and argument to its own types, so a
      * mismatched pair fails with ClassCastException.
@@ -77,9 +77,9 @@ public final class DispatchingCallback implements AdvertisingIdFetcher.Listener,
     public final void onPurchaseResponse(BillingResult billingResult) {
         BillingManager manager = (BillingManager) target;
         Purchase purchase = (Purchase) argument;
-        Intrinsics.l(manager, "this$0");
-        Intrinsics.l(purchase, "$purchase");
-        Intrinsics.l(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(manager, "this$0");
+        Intrinsics.checkNotNullParameter(purchase, "$purchase");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // Only response code 0 reaches the callbacks. Any other code, or missing callbacks, drops
         // the acknowledgement with no retry.
         if (billingResult.getResponseCode() == 0) {
@@ -99,10 +99,10 @@ public final class DispatchingCallback implements AdvertisingIdFetcher.Listener,
                 SyncContacts syncContacts = (SyncContacts) target;
                 List params = (List) argument;
                 Long freq = (Long) o;
-                Intrinsics.l(syncContacts, "this$0");
-                Intrinsics.l(params, "$params");
+                Intrinsics.checkNotNullParameter(syncContacts, "this$0");
+                Intrinsics.checkNotNullParameter(params, "$params");
                 ContactRepository repo = syncContacts.repository;
-                long[] varArgs = CollectionUtils.toLongArray(params);
+                long[] varArgs = CollectionsKt.toLongArray(params);
                 // The ids are copied into a fresh array, so the repository never shares the array
                 // built from params.
                 repo.markVisible(Arrays.copyOf(varArgs, varArgs.length));
@@ -112,10 +112,10 @@ public final class DispatchingCallback implements AdvertisingIdFetcher.Listener,
                 SyncContacts syncContacts = (SyncContacts) target;
                 List params = (List) argument;
                 Long freq2 = (Long) o;
-                Intrinsics.l(syncContacts, "this$0");
-                Intrinsics.l(params, "$params");
+                Intrinsics.checkNotNullParameter(syncContacts, "this$0");
+                Intrinsics.checkNotNullParameter(params, "$params");
                 ContactRepository repo = syncContacts.repository;
-                long[] varArgs = CollectionUtils.toLongArray(params);
+                long[] varArgs = CollectionsKt.toLongArray(params);
                 repo.markHidden(Arrays.copyOf(varArgs, varArgs.length));
                 break;
             }
@@ -123,10 +123,10 @@ public final class DispatchingCallback implements AdvertisingIdFetcher.Listener,
                 SyncContacts syncContacts = (SyncContacts) target;
                 List params = (List) argument;
                 Long freq3 = (Long) o;
-                Intrinsics.l(syncContacts, "this$0");
-                Intrinsics.l(params, "$params");
+                Intrinsics.checkNotNullParameter(syncContacts, "this$0");
+                Intrinsics.checkNotNullParameter(params, "$params");
                 ContactRepository repo = syncContacts.repository;
-                long[] varArgs = CollectionUtils.toLongArray(params);
+                long[] varArgs = CollectionsKt.toLongArray(params);
                 repo.delete(Arrays.copyOf(varArgs, varArgs.length));
                 break;
             }

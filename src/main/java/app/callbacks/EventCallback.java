@@ -14,13 +14,13 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.n0_2;
 
-import app.contacts.list.ContactAdapter;
 import app.edit.IndexSelectCallback;
 import app.edit.TypeChooseSecondaryDismissListener;
 
 import billing.BillingCallbacks;
 
-import choice.CalendarExt;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.list.DialogSingleChoiceExtKt;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
@@ -45,18 +45,16 @@ import decoder.Frame;
 
 import delivery.EventTags;
 
-import dialog.DialogView;
-
 import eventbus.EventHub;
 import eventbus.EventSource;
 import eventbus.Events;
 
-import feedback.Alerts;
+import app.ui.theme.ThemeUtilsKt;
 
 import frames.FrameImpl;
 import frames.FramePool;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import messaging.SubscriptionTask;
 import messaging.TaskCompletion;
@@ -66,19 +64,18 @@ import model.Phone;
 
 import persistence.EventStore;
 
-import refs.IntHolder;
+import kotlin.jvm.internal.Ref;
 
 import reporting.TaskExecutors;
 
-import retry.RetryPolicy;
+import transport.LogEventDropped;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.ErrorCallback;
-import rx.ResultCallback;
-import rx.ResultHandler;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
-import sync.ContactSyncer;
 import interactor.SyncContacts;
 
 import timing.DelaySource;
@@ -93,7 +90,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 
 // One object serves several call sites; {@code type} selects which body runs.
-public final class EventCallback implements NativeAd.OnNativeAdLoadedListener, n0_2.a_2, Search.hSr, AdEventListener, EventStore.CursorHandler, EventStore.Callback, EventHub.Listener, EventHub.Filter, EventSource, Seeker.DelayProvider, Frame.FrameListener, AdEventSource, ContactAdapter.Listener, ResultCallback, ResultHandler, ErrorCallback, Continuation, OnSuccessListener, OnCompleteListener {
+public final class EventCallback implements NativeAd.OnNativeAdLoadedListener, n0_2.a_2, Search.hSr, AdEventListener, EventStore.CursorHandler, EventStore.Callback, EventHub.Listener, EventHub.Filter, EventSource, Seeker.DelayProvider, Frame.FrameListener, AdEventSource, Action, Consumer, Predicate, Continuation, OnSuccessListener, OnCompleteListener {
     /**
      * Unlike the other dispatchers, this one carries only a target and no argument.
      */
@@ -126,7 +123,7 @@ public final class EventCallback implements NativeAd.OnNativeAdLoadedListener, n
             case 20: {
                 SyncContacts syncContacts = (SyncContacts) target;
                 Long count = (Long) o;
-                Intrinsics.l(syncContacts, "this$0");
+                Intrinsics.checkNotNullParameter(syncContacts, "this$0");
                 syncContacts.repository.refresh();
                 break;
             }
@@ -134,31 +131,31 @@ public final class EventCallback implements NativeAd.OnNativeAdLoadedListener, n
                 DetailActivity detailActivity = (DetailActivity) target;
                 Phone phoneModel = (Phone) o;
                 int tag = DetailActivity.TAG;
-                Intrinsics.l(detailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(detailActivity, "this$0");
                 detailActivity.address = phoneModel.number;
                 // Without permission, this requests it with code 2 and opens nothing. An empty
                 // address shows an alert instead of navigating.
                 if (!detailActivity.getPermissionManager().isGranted()) {
                     detailActivity.getPermissionManager().request(detailActivity, 2);
                 } else if (phoneModel.number.length() == 0) {
-                    Alerts.show(detailActivity, "Address is empty, please check again!");
+                    ThemeUtilsKt.showToast(detailActivity, "Address is empty, please check again!");
                 } else {
-                    detailActivity.getNavigator().openAddress(phoneModel.number);
+                    detailActivity.getNavigator().callNumber(phoneModel.number);
                 }
                 break;
             }
             case 23: {
                 EditActivity editActivity = (EditActivity) target;
                 Phone typeModel = (Phone) o;
-                int requestCode = EditActivity.REQUEST_CODE;
-                Intrinsics.l(editActivity, "this$0");
-                IntHolder holder = new IntHolder();
-                DialogView dialog = new DialogView(editActivity);
-                DialogView.setTitle(dialog, "Type phone");
+                int requestCode = EditActivity.DEFAULT_TYPE;
+                Intrinsics.checkNotNullParameter(editActivity, "this$0");
+                Ref.IntRef holder = new Ref.IntRef();
+                MaterialDialog dialog = new MaterialDialog(editActivity, MaterialDialog.getDEFAULT_BEHAVIOR());
+                dialog.title(null, "Type phone");
                 // indexOf gives -1 when the current type is not in the list. The holder receives
                 // the chosen index for the dismiss listener to read.
-                CalendarExt.showSelector(dialog, editActivity.getConfigApp().typeLabels, editActivity.getConfigApp().types.indexOf(typeModel.type), new IndexSelectCallback(holder));
-                DialogView.setPositiveButton(dialog, null, "Select", null, 5);
+                DialogSingleChoiceExtKt.listItemsSingleChoice(dialog, null, editActivity.getConfigApp().getPhoneTypeLabels(), null, editActivity.getConfigApp().getPhoneTypes().indexOf(typeModel.type), true, -1, -1, new IndexSelectCallback(holder));
+                dialog.positiveButton(null, "Select", null);
                 dialog.show();
                 dialog.setOnDismissListener(new TypeChooseSecondaryDismissListener(typeModel, editActivity, holder));
                 break;
@@ -167,9 +164,9 @@ public final class EventCallback implements NativeAd.OnNativeAdLoadedListener, n
                 SettingActivity settingActivity = (SettingActivity) target;
                 Boolean isPro = (Boolean) o;
                 int defaultMode = SettingActivity.DEFAULT_MODE;
-                Intrinsics.l(settingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 RelativeLayout viewIap = (RelativeLayout) settingActivity.findCachedView(R.id.viewIap);
-                Intrinsics.k(viewIap, "viewIap");
+                Intrinsics.checkNotNullExpressionValue(viewIap, "viewIap");
                 // 8 is View.GONE and 0 is View.VISIBLE, so the purchase view hides for pro users.
                 viewIap.setVisibility(isPro.booleanValue() ? 8 : 0);
                 break;
@@ -188,15 +185,15 @@ public final class EventCallback implements NativeAd.OnNativeAdLoadedListener, n
         while (cursor.moveToNext()) {
             int contextId = cursor.getInt(0);
             String lastId = cursor.getString(1);
-            store.update(contextId, RetryPolicy.Status.MAX_RETRIES_REACHED, lastId);
+            store.update(contextId, LogEventDropped.Reason.MAX_RETRIES_REACHED, lastId);
         }
         return null;
     }
 
     public final void handlePurchases(BillingResult billingResult, List list) {
         BillingManager manager = (BillingManager) target;
-        Intrinsics.l(manager, "this$0");
-        Intrinsics.l(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(manager, "this$0");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // The callbacks see every result, including failures and empty lists, before any
         // filtering.
         BillingCallbacks cb = manager.callbacks;
@@ -206,7 +203,7 @@ public final class EventCallback implements NativeAd.OnNativeAdLoadedListener, n
         // Purchases are handled only on code 0 with a non-empty list. Each matching sku triggers
         // handlePurchase, so a purchase with two listed skus is handled twice.
         if (billingResult.getResponseCode() == 0 && list != null && !list.isEmpty()) {
-            Intrinsics.k(list, "purchaseList");
+            Intrinsics.checkNotNullExpressionValue(list, "purchaseList");
             for (Purchase p : (List<Purchase>) list) {
                 for (String sku : (ArrayList<String>) p.getSkus()) {
                     if (manager.inAppSkus.contains(sku)) {
@@ -245,8 +242,8 @@ public final class EventCallback implements NativeAd.OnNativeAdLoadedListener, n
     public final boolean test(Object o) {
         ContactSyncer sync = (ContactSyncer) target;
         Long param = (Long) o;
-        Intrinsics.l(sync, "this$0");
-        Intrinsics.l(param, "it");
+        Intrinsics.checkNotNullParameter(sync, "this$0");
+        Intrinsics.checkNotNullParameter(param, "it");
         // The emitted value does not change the answer; only the checker's readiness does.
         return sync.checker.isReady();
     }
@@ -304,7 +301,7 @@ public final class EventCallback implements NativeAd.OnNativeAdLoadedListener, n
     @Override
     public final void run() {
         Function0 fn = (Function0) target;
-        Intrinsics.l(fn, "$tmp0");
+        Intrinsics.checkNotNullParameter(fn, "$tmp0");
         fn.invoke();
     }
 

@@ -40,15 +40,13 @@ import playback.TrackSnapshot;
 
 import reporting.ReportResult;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.ResultHandler;
+import io.reactivex.functions.Consumer;
 
 import scheduling.DelayedTask;
 
 import selection.TrackSelectionState;
-
-import sync.ContactSyncer;
 
 import synchronization.ReportRequest;
 
@@ -60,7 +58,7 @@ import updates.Updater;
 import video.VideoSize;
 
 // One object serves several call sites; {@code type} selects which body runs.
-public final class WrappedCallback implements GenericCompletedListener, ReportRequest.Callback, EventStore.Callback, EventHub.Listener, Updater.Listener, UpdateHandler, Continuation, ResultHandler {
+public final class WrappedCallback implements GenericCompletedListener, ReportRequest.Callback, EventStore.Callback, EventHub.Listener, Updater.Listener, UpdateHandler, Continuation, Consumer {
     public final int type;
     public final Object target;
     public final Object argument;
@@ -72,10 +70,10 @@ public final class WrappedCallback implements GenericCompletedListener, ReportRe
     public final void onPurchaseResult(BillingResult billingResult, String token) {
         BillingManager manager = (BillingManager) target;
         Purchase purchase = (Purchase) argument;
-        Intrinsics.l(manager, "this$0");
-        Intrinsics.l(purchase, "$purchase");
-        Intrinsics.l(billingResult, "billingResult");
-        Intrinsics.l(token, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(manager, "this$0");
+        Intrinsics.checkNotNullParameter(purchase, "$purchase");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(token, "<anonymous parameter 1>");
         if (billingResult.getResponseCode() == 0) {
             BillingCallbacks cb = manager.callbacks;
             if (cb != null) {
@@ -89,8 +87,8 @@ public final class WrappedCallback implements GenericCompletedListener, ReportRe
         ContactSyncer sync = (ContactSyncer) target;
         ContactSyncer.SyncParams params = (ContactSyncer.SyncParams) argument;
         Long id = (Long) o;
-        Intrinsics.l(sync, "this$0");
-        Intrinsics.l(params, "$params");
+        Intrinsics.checkNotNullParameter(sync, "this$0");
+        Intrinsics.checkNotNullParameter(params, "$params");
         // Only params decides what is saved; the emitted value does not.
         sync.store.save(params.accountId, params.contactId, params.mode);
     }

@@ -1,0 +1,6 @@
+// Stand-in for the caller-ID SDK (com.calldorado, not served by any registry): a completion listener.
+package com.calldorado.util;
+
+public interface GenericCompletedListener {
+  void c(Object result);
+}

@@ -1,0 +1,5 @@
+// Stand-in for a bundled library's ordering holder (renamed in the build; not served).
+package selection;
+
+public class SortOrder {
+}
