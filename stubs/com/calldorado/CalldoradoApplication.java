@@ -1,5 +1,5 @@
 // Stand-in for the caller-ID SDK's per-process state (not served by any registry): its
-// configuration (a) and the host app's custom after-call view (j).
+// configuration (a) and the host app's custom after-call view (j), one per application.
 package com.calldorado;
 
 import android.content.Context;
@@ -17,7 +17,8 @@ public class CalldoradoApplication {
   }
 
   public static synchronized CalldoradoApplication d(Context context) {
-    if (instance == null) instance = new CalldoradoApplication(context.getApplicationContext());
+    Context app = context.getApplicationContext();
+    if (instance == null || instance.a.a != app) instance = new CalldoradoApplication(app);
     return instance;
   }
 }
