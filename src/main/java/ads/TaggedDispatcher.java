@@ -1,6 +1,6 @@
 package ads;
 
-import activity.ActivityPermissions;
+import androidx.core.app.ActivityCompat;
 
 import adapter.AlphabetAdapter;
 
@@ -19,7 +19,7 @@ import cct.TransportBackend;
 import app.edit.IndexSelectCallbackAlt;
 import app.edit.TypeChooseDismissListener;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.calldorado.Calldorado;
 import com.calldorado.blocking.CountryPickerListener;
@@ -43,27 +43,27 @@ import com.tallelio.ioscontacts.contactsiphone.feature.edit.EditActivity;
 import com.tallelio.ioscontacts.contactsiphone.feature.group.GroupActivity;
 import com.tallelio.ioscontacts.contactsiphone.feature.setting.SettingActivity;
 
-import comparator.NameAscendingComparator;
-import comparator.NameDescendingComparator;
+import app.main.ui.NameAscendingComparator;
+import app.main.ui.NameDescendingComparator;
 
-import content.ContextPermissions;
+import androidx.core.content.ContextCompat;
 
 import crashlytics.NativeComponent;
 import crashlytics.NativeComponentProxy;
 
-import dialog.DialogView;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import encoding.EncodingFailure;
 
-import ext.CalendarExt;
+import com.afollestad.materialdialogs.list.DialogSingleChoiceExtKt;
 
 import inject.ComponentProvider;
 import inject.LazyComponent;
 
 import input.CommitContentAction;
 
-import inputmethod.InputConnectionHelper;
-import inputmethod.InputContentInfo;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -96,7 +96,7 @@ import persistence.MetricsStore;
 
 import predicate.ValueFilter;
 
-import ref.IntHolder;
+import kotlin.jvm.internal.Ref;
 
 import reports.ReportResult;
 
@@ -118,7 +118,7 @@ import transport.LogEntry;
 /**
  * Shared callback object; {@link #tag} selects which target type {@link #target} holds.
  */
-public final class TaggedDispatcher implements NativeAd.OnNativeAdLoadedListener, CountryPickerListener, SpinnerAdapter.OnDeleteClickListener, ConsentDialog.Listener, AdvertisingIdListener, ReportRequest.Section, com.google.android.exoplayer2.j_2.e_2, com.google.android.exoplayer2.source.rtsp.b_2.a_2, ValueFilter, LazyComponent.Handler, Continuation, SuccessContinuation, InputConnectionHelper.CommitContentListener, ValueConsumer, ResultHandler {
+public final class TaggedDispatcher implements NativeAd.OnNativeAdLoadedListener, CountryPickerListener, SpinnerAdapter.OnDeleteClickListener, ConsentDialog.Listener, AdvertisingIdListener, ReportRequest.Section, com.google.android.exoplayer2.j_2.e_2, com.google.android.exoplayer2.source.rtsp.b_2.a_2, ValueFilter, LazyComponent.Handler, Continuation, SuccessContinuation, InputConnectionCompat.OnCommitContentListener, ValueConsumer, ResultHandler {
     public final int tag;
     public final Object target;
 
@@ -170,7 +170,7 @@ public final class TaggedDispatcher implements NativeAd.OnNativeAdLoadedListener
     }
 
     @Override
-    public final boolean onCommitContent(InputContentInfo inputContentInfo, int flags, Bundle bundle) {
+    public final boolean onCommitContent(InputContentInfoCompat inputContentInfo, int flags, Bundle bundle) {
         LsEditText lsEditText = (LsEditText) this.target;
         boolean accepted = true;
         boolean readPermissionGranted = (flags & 1) != 0;
@@ -197,13 +197,13 @@ public final class TaggedDispatcher implements NativeAd.OnNativeAdLoadedListener
                 "android.permission.ACCESS_COARSE_LOCATION"};
         boolean allGranted = true;
         for (String permission : permissions) {
-            if (ContextPermissions.checkSelfPermission(settingsActivity, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(settingsActivity, permission) != 0) {
                 allGranted = false;
                 break;
             }
         }
         if (!allGranted) {
-            ActivityPermissions.requestPermissions(settingsActivity, permissions, 58);
+            ActivityCompat.requestPermissions(settingsActivity, permissions, 58);
         }
         settingsActivity.J();
         settingsActivity.I();
@@ -294,11 +294,11 @@ public final class TaggedDispatcher implements NativeAd.OnNativeAdLoadedListener
             case 23:
                 EditActivity editActivity = (EditActivity) this.target;
                 Email mail = (Email) obj;
-                IntHolder holder = new IntHolder();
-                DialogView dialogView = new DialogView(editActivity);
-                DialogView.setTitle$default(dialogView, "Type mail");
-                CalendarExt.showSingleChoice(dialogView, editActivity.getConfigApp().typeNames, editActivity.getConfigApp().typeList.indexOf(mail.address), new IndexSelectCallbackAlt(holder));
-                DialogView.setButton$default(dialogView, null, "Select", null, 5);
+                Ref.IntRef holder = new Ref.IntRef();
+                MaterialDialog dialogView = new MaterialDialog(editActivity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+                dialogView.title(null, "Type mail");
+                DialogSingleChoiceExtKt.listItemsSingleChoice(dialogView, null, editActivity.getConfigApp().getEmailTypeLabels(), null, editActivity.getConfigApp().getEmailTypes().indexOf(mail.type), true, -1, -1, new IndexSelectCallbackAlt(holder));
+                dialogView.positiveButton(null, "Select", null);
                 dialogView.show();
                 dialogView.setOnDismissListener(new TypeChooseDismissListener(mail, editActivity, holder));
                 return;
@@ -309,14 +309,14 @@ public final class TaggedDispatcher implements NativeAd.OnNativeAdLoadedListener
                 List<Contact> list;
                 ArrayList<Contact> groupContacts = new ArrayList<>();
                 for (Contact contact : groupActivity.getContactDao().getAll()) {
-                    if (contact.inGroup) {
+                    if (contact.starred) {
                         groupContacts.add(contact);
                     }
                 }
                 if (it == null || it.intValue() != 0) {
-                    list = CollectionUtils.sort(groupContacts, new NameDescendingComparator<>());
+                    list = CollectionsKt.sortedWith(groupContacts, new NameDescendingComparator<>());
                 } else {
-                    list = CollectionUtils.sort(groupContacts, new NameAscendingComparator<>());
+                    list = CollectionsKt.sortedWith(groupContacts, new NameAscendingComparator<>());
                 }
                 adapter.setItems(list);
                 return;

@@ -39,11 +39,14 @@ public class Configs {
     public void d(int clientSettingsId) { I = clientSettingsId; }
   }
 
-  /** Ad state: whether an interstitial is loaded (E). */
+  /** Ad state: whether an interstitial is loaded (E), whether ad tracking is allowed. */
   public static class Ads {
     public boolean E;
+    public boolean trackingAllowed;
 
     public void i(boolean interstitialLoaded) { E = interstitialLoaded; }
+
+    public void g(boolean trackingAllowed) { this.trackingAllowed = trackingAllowed; }
   }
 
   /** Debug switches: c() tints ad-limit overlays. */
