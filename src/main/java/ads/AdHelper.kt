@@ -46,8 +46,6 @@ class AdHelper(private val rxPrefs: RxPreferences, private val sharedPreferences
     fun getDefaultAvatar(contactId: Long): Int =
         sharedPreferences.getInt("avatar_$contactId", avatars[0]).takeIf { it in avatars } ?: avatars[0]
 
-    fun getAvatarRes(contactId: Long): Int = getDefaultAvatar(contactId)
-
     fun photoHidden(contactId: Long): Preference<Boolean> = rxPrefs.getBoolean("photoHidden_$contactId", false)
 
     fun status(contactId: Long): Preference<Boolean> = rxPrefs.getBoolean("status_$contactId", false)

@@ -75,7 +75,7 @@ public final class ViewStateObserver implements Observer {
                 }
                 // avatarRes is set before the photo check because the fallback avatar below uses
                 // it.
-                editActivity.avatarRes = editActivity.getPrefs().getAvatarRes(contact.id);
+                editActivity.avatarRes = editActivity.getPrefs().getDefaultAvatar(contact.id);
                 ContactPhoto contactPhoto = contact.photo;
                 String str = null;
 
