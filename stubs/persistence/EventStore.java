@@ -1,4 +1,5 @@
-// Stand-in for Google datatransport runtime (renamed in the build; not served): the SQLite event store as the build's bodies use it. No database is kept here.
+// Stand-in for datatransport's event store as the build renamed it: nothing is stored here, so a
+// clean-up removes nothing, no event has a context row and dropped events are not counted.
 package persistence;
 
 import android.database.Cursor;
@@ -21,18 +22,16 @@ public class EventStore {
   }
 
   public static final EventTags tags = new EventTags();
-  private final SQLiteDatabase database;
+  private SQLiteDatabase database;
 
-  public EventStore(SQLiteDatabase database) {
-    this.database = database;
+  public Object runCleanUp() {
+    return 0;
   }
 
   public SQLiteDatabase getDatabase() { return database; }
 
-  /** The context row of the entry; this stand-in keeps none. */
   public Long findContextId(SQLiteDatabase db, LogEntry entry) { return null; }
 
-  /** Records dropped events; this stand-in keeps no counts. */
   public void update(long count, LogEventDropped.Reason reason, String name) {}
 
   /** Runs the step on the cursor and closes it. */

@@ -1,5 +1,10 @@
-// Stand-in for Google datatransport runtime (renamed in the build; not served): a persisted event.
+// Stand-in for datatransport's TransportContext as the build renamed it: a backend and its extras.
 package transport;
 
 public class LogEntry {
+  public final String backendName;
+
+  public LogEntry(String backendName) {
+    this.backendName = backendName;
+  }
 }

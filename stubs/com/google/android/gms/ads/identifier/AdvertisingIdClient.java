@@ -1,4 +1,5 @@
-// Stand-in for Google Play services' AdvertisingIdClient (not in this build): only the Info value.
+// Stand-in for play-services-ads-identifier's AdvertisingIdClient (not in this build): only the
+// advertising id info type.
 package com.google.android.gms.ads.identifier;
 
 public class AdvertisingIdClient {
