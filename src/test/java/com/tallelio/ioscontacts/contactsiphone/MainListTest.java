@@ -124,6 +124,16 @@ public class MainListTest {
     }
 
     @Test
+    public void theSortSettingReordersTheList() {
+        MainActivity activity = launchWith("Alan Turing", "Bob Stone");
+        activity.getPrefs().getSortOrder().set(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = laidOutList(activity);
+        assertEquals("Bob Stone", ((TextView) list.getChildAt(0).findViewById(R.id.textDisplay)).getText().toString());
+        assertEquals("Alan Turing", ((TextView) list.getChildAt(1).findViewById(R.id.textDisplay)).getText().toString());
+    }
+
+    @Test
     public void searchFiltersBySortKeyAndHidesTheIndex() {
         MainActivity activity = launchWith("Bob Stone", "Joanna Lee", "Alan Turing");
         ((EditText) activity.findViewById(R.id.search)).setText("AN");
