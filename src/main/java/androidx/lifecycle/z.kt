@@ -1,3 +1,6 @@
+// DispatchQueue is internal to lifecycle-runtime-ktx, which this copy uses.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE")
+
 package androidx.lifecycle
 
 import kotlin.coroutines.CoroutineContext
