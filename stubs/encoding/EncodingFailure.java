@@ -1,7 +1,7 @@
-// Stand-in for Firebase encoders' EncodingException as the build renamed it.
+// Stand-in for Firebase encoders' EncodingException (unchecked) as the build renamed it.
 package encoding;
 
-public class EncodingFailure extends Exception {
+public class EncodingFailure extends RuntimeException {
   public EncodingFailure(String message) {
     super(message);
   }

@@ -6,5 +6,5 @@ import java.io.IOException;
 import java.io.Writer;
 
 public interface WriterEncoder {
-  void encode(Object value, Writer writer) throws EncodingFailure, IOException;
+  void encode(Object value, Writer writer) throws IOException;
 }
