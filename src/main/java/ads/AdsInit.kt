@@ -5,8 +5,9 @@ import android.util.Log
 import com.facebook.ads.AudienceNetworkAds
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.initialization.InitializationStatus
-import concurrent.CoroutineLauncher
-import dispatch.DispatcherProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 private fun initGoogleSdk(context: Context) {
     MobileAds.initialize(context) { status -> logGoogleStatus(status) }
@@ -16,7 +17,7 @@ private fun initGoogleSdk(context: Context) {
 fun initializeAds(context: Context) {
     // Both SDKs start on the background dispatcher, Google first. Their results arrive later
     // through the init callbacks.
-    CoroutineLauncher.launch(CoroutineLauncher.createScope(DispatcherProvider.background)) {
+    CoroutineScope(Dispatchers.IO).launch {
         initGoogle(context)
         initFacebook(context)
     }
