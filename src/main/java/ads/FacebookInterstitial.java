@@ -3,6 +3,7 @@ package ads;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.calldorado.CalldoradoApplication;
 import com.calldorado.ad.data_models.AdProfileModel;
 import com.calldorado.stats.StatsReceiver;
 import com.facebook.ads.Ad;
@@ -28,6 +29,7 @@ public class FacebookInterstitial extends AdController  {
         this.context = mContext;
         this.model = interstitialModel;
         this.callback = callback;
+        this.configs = CalldoradoApplication.d(mContext).a;
 
     }
 

@@ -4,9 +4,14 @@ package com.calldorado.stats;
 
 import ads.Logger;
 import android.content.Context;
+import com.calldorado.ad.data_models.AdProfileModel;
 
 public class StatsReceiver {
   public static void h(Context context, String event) {
     Logger.debug("StatsReceiver", event);
+  }
+
+  public static void b(Context context, AdProfileModel model, String event, String network, String unitId, String zone) {
+    Logger.debug("StatsReceiver", event + " " + network + " " + unitId + " " + zone);
   }
 }

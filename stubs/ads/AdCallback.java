@@ -1,0 +1,8 @@
+// Stand-in for the caller-ID SDK's ad controller callback (not served by any registry).
+package ads;
+
+public interface AdCallback {
+  void onAdFailed(String error);
+
+  void onAdLoaded(com.calldorado.ad.hSr loader);
+}
