@@ -95,7 +95,7 @@ public class NativeAdLayout extends BaseNativeAdView
 		ViewUtil.setGeneratedId(headlineView);
 		if (headlineView != null)
 		{
-			headlineView.setGravity(RelativeLayout.CENTER_HORIZONTAL);
+			headlineView.setGravity(Gravity.CENTER_HORIZONTAL);
 			headlineView.setLayoutParams(title_params);
 			headlineView.setTextColor(Color.parseColor("#44444f"));
 			headlineView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
