@@ -1,7 +1,14 @@
 package app.util.misc
 
 import android.util.Log
+import app.calendar.DateSnapshot
 import com.afollestad.date.DatePicker
+import com.afollestad.date.dayOfMonth
+import com.afollestad.date.month
+import com.afollestad.date.year
+import com.afollestad.materialdialogs.MaterialDialog
+import com.bumptech.glide.util.ByteBufferUtil
+import com.google.android.material.shape.ShapePath
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
 import com.tallelio.ioscontacts.contactsiphone.R
@@ -18,7 +25,7 @@ open class MiscUtils : n3.d_2<ByteBuffer>, RewardItem, j9.c_2, w8.e_2<Any?> {
      */
     override fun a(data: ByteBuffer, file: File, options: n3.h_2): Boolean {
         return try {
-            i4.a_2.d(data, file)
+            ByteBufferUtil.toFile(data, file)
             true
         } catch (e: IOException) {
             if (Log.isLoggable("ByteBufferEncoder", Log.DEBUG)) {
@@ -93,8 +100,8 @@ open class MiscUtils : n3.d_2<ByteBuffer>, RewardItem, j9.c_2, w8.e_2<Any?> {
     /**
      * Only v is used. hStart and hEnd are ignored, and the second argument is always 0.
      */
-    fun applyOffset(v: Float, hStart: Float, hEnd: Float, target: g8.k_2) {
-        target.e(v, 0F)
+    fun applyOffset(v: Float, hStart: Float, hEnd: Float, target: ShapePath) {
+        target.lineTo(v, 0F)
     }
 
     override fun getAmount(): Int = 1
@@ -215,7 +222,7 @@ open class MiscUtils : n3.d_2<ByteBuffer>, RewardItem, j9.c_2, w8.e_2<Any?> {
         }
 
         @JvmStatic
-        fun toSnapshot(c: Calendar) = k2.a_2(md.a0_2.Y(c), com.tallelio.ioscontacts.contactsiphone.R(c), md.a0_2.b0(c))
+        fun toSnapshot(c: Calendar) = DateSnapshot(c.month, c.dayOfMonth, c.year)
 
         /**
          * Folds the high 32 bits into the low ones, e.g. 0x1_0000_0001 gives 1 xor 1 = 0.
@@ -224,7 +231,7 @@ open class MiscUtils : n3.d_2<ByteBuffer>, RewardItem, j9.c_2, w8.e_2<Any?> {
         fun hashLong(v: Long) = (v xor (v ushr 32)).toInt()
 
         @JvmStatic
-        fun o2.e_2.getDatePicker() = findViewById<DatePicker>(R.id.datetimeDatePicker)
+        fun MaterialDialog.getDatePicker() = findViewById<DatePicker>(R.id.datetimeDatePicker)
 
         /**
          * With a null key this returns null for no args, the single lookup for one arg, or a new
