@@ -1,16 +1,19 @@
 // Stand-in for the caller-ID SDK's per-process state (not served by any registry): its
-// configuration (a) and the host app's custom after-call view (j), one per application.
+// configuration (a), the host app's custom after-call view (j) and its version history (q), one per
+// application.
 package com.calldorado;
 
 import android.content.Context;
 import com.calldorado.configs.Configs;
 import com.calldorado.ui.views.custom.CalldoradoCustomView;
+import com.calldorado.util.history.HistoryDataBase;
 
 public class CalldoradoApplication {
   private static CalldoradoApplication instance;
 
   public final Configs a;
   public CalldoradoCustomView j;
+  private final HistoryDataBase history = new HistoryDataBase();
 
   private CalldoradoApplication(Context context) {
     a = new Configs(context);
@@ -20,5 +23,10 @@ public class CalldoradoApplication {
     Context app = context.getApplicationContext();
     if (instance == null || instance.a.a != app) instance = new CalldoradoApplication(app);
     return instance;
+  }
+
+  /** The SDK's version history. */
+  public HistoryDataBase q() {
+    return history;
   }
 }

@@ -16,10 +16,10 @@ import com.tallelio.ioscontacts.contactsiphone.feature.iap.IapActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import adapter.AlphabetAdapter;
+import editrows.PhoneEditAdapter;
 import app.dialog.RatingDialog;
 import app.dialog.RatingFeedbackDialog;
-import model.PhoneEntry;
+import model.Phone;
 
 // Shared click listener; kind selects which target and action to run
 public final class ClickDispatcher implements View.OnClickListener {
@@ -100,15 +100,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 9:
                 EditActivity editActivity = (EditActivity)this.target;
-                int c = EditActivity.DEFAULT_FLAGS;
+                int c = EditActivity.DEFAULT_TYPE;
                 // The flag is set before setItems so it is already on when the new list, which
                 // ends in the added entry, is applied.
                 editActivity.getPhoneAdapter().focusNewItem = true;
-                AlphabetAdapter phoneAdapter = editActivity.getPhoneAdapter();
+                PhoneEditAdapter phoneAdapter = editActivity.getPhoneAdapter();
                 // Builds a copy with the blank phone entry appended rather than changing the
                 // adapter's current list in place.
-                ArrayList list = new ArrayList<>(editActivity.getPhoneAdapter().items);
-                list.add(new PhoneEntry(0L, null, null, 2, null, 55));
+                ArrayList list = new ArrayList<>(editActivity.getPhoneAdapter().getItems());
+                list.add(new Phone(0L, null, null, 2, null, 55));
                 phoneAdapter.setItems(list);
                 return;
             case 10:
@@ -116,12 +116,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int default_FLAGS = GroupActivity.DEFAULT_FLAGS;
                 // The GroupActivity and IapActivity targets both hand the click to their
                 // navigator.
-                groupActivity.getNavigator().handleClick();
+                groupActivity.getNavigator().openPrivacyPolicy();
                 return;
             default:
                 IapActivity iapActivity = (IapActivity)this.target;
                 int default_FLAGS2 = IapActivity.DEFAULT_FLAGS;
-                iapActivity.getNavigator().handleClick();
+                iapActivity.getNavigator().openPrivacyPolicy();
         }
     }
 

@@ -2,6 +2,14 @@
 // registry): the listener the picked country goes to (b).
 package com.calldorado.blocking;
 
-public class F1g {
+import android.app.Dialog;
+import android.content.Context;
+
+public class F1g extends Dialog {
+  public static int g;
   public CountryPickerListener b;
+
+  public F1g(Context context) {
+    super(context);
+  }
 }

@@ -1,0 +1,9 @@
+// Stand-in for the caller-ID SDK's after-call cards page (not served by any registry; it has no
+// cards here): a card tap does nothing.
+package com.calldorado.ui.shared_wic_aftercall.viewpager.pages.cards_page;
+
+import android.view.View;
+
+public class CardsViewPage {
+  public static void d(CardsViewPage page, View card) {}
+}

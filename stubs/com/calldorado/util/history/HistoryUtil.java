@@ -1,0 +1,17 @@
+// Stand-in for the caller-ID SDK's version history reader (not served by any registry), under its
+// two names.
+package com.calldorado.util.history;
+
+import android.content.Context;
+import com.calldorado.CalldoradoApplication;
+import java.util.List;
+
+public class HistoryUtil {
+  public static List<HistoryModel> getHistory(Context context) {
+    return CalldoradoApplication.d(context).q().historyDao().getAll();
+  }
+
+  public static List<HistoryModel> b(Context context) {
+    return getHistory(context);
+  }
+}
