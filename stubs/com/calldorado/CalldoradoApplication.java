@@ -29,4 +29,17 @@ public class CalldoradoApplication {
   public HistoryDataBase q() {
     return history;
   }
+
+  public static CalldoradoApplication getInstance(Context context) {
+    return d(context);
+  }
+
+  /** The host app's identifier: its package. */
+  public String getAppIdentifier() {
+    return a.a.getPackageName();
+  }
+
+  public HistoryDataBase getHistoryDataBase() {
+    return q();
+  }
 }

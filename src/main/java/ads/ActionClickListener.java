@@ -7,13 +7,14 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.lifecycle.v_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.datetime.DatePickerExtKt;
 
 import billing.PurchaseFlow;
 
 import app.edit.BirthdayDismissListener;
 import app.edit.BirthdayPickedCallback;
 
-import com.afollestad.date.DatePicker;
 import com.calldorado.CalldoradoApplication;
 import com.calldorado.blocking.BlockFromCallLogActivity;
 import com.calldorado.blocking.BlockedNumberActivity;
@@ -30,7 +31,7 @@ import com.tallelio.ioscontacts.contactsiphone.feature.setting.SettingActivity;
 
 import app.dialog.FirstTimeDialog;
 
-import ed.t_2;
+import kotlin.jvm.internal.Ref;
 
 import java.util.Calendar;
 import java.util.UUID;
@@ -38,7 +39,6 @@ import java.util.concurrent.ThreadLocalRandom;
 
 import app.contacts.nav.Navigator;
 
-import u2.b_2;
 
 /**
  * Click listener that runs one of several actions on its target, chosen by kind.
@@ -90,7 +90,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 boolean inserted = true;
                 // An entry whose key is already stored is not inserted, and the toast then reports
                 // false.
-                if (db.historyDao().findKey(model.key) == model.key) {
+                if (model.key.equals(db.historyDao().findKey(model.key))) {
                     Logger.log("HistoryUtil", "save, entry already exists!");
                     inserted = false;
                 } else {
@@ -107,44 +107,18 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((LicensesActivity)this.target).finish();
                 return;
             case 6:
-                ((FirstTimeDialog)this.target).listener.onConfirm();
+                ((FirstTimeDialog)this.target).findViewById(R.id.viewAgree).performClick();
                 return;
             case 7: {
                 EditActivity activity = (EditActivity)this.target;
-                t_2<Calendar> birthday = new t_2<>();
-                o2.e_2 materialDialog = new o2.e_2(activity);
+                Ref.ObjectRef<Calendar> birthday = new Ref.ObjectRef<>();
+                MaterialDialog materialDialog = new MaterialDialog(activity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
                 BirthdayPickedCallback callback = new BirthdayPickedCallback(birthday, activity);
-                Integer layoutRes = R.layout.md_datetime_picker_date;
-                Context dialogContext = materialDialog.m;
-                Resources resources = dialogContext.getResources();
-                // Orientation value 2 is Configuration.ORIENTATION_LANDSCAPE.
-                boolean landscape = resources.getConfiguration().orientation == 2;
-                if (layoutRes == null) {
-                    throw new IllegalArgumentException("customView" + ": You must specify a resource ID or literal value");
-                }
-                materialDialog.a.put("md.custom_view_no_vertical_padding", Boolean.TRUE);
-                if (landscape) {
-                    o2.e_2.a(materialDialog, 0);
-                }
-                View customView = materialDialog.g.getContentLayout().b(layoutRes, null, false, true, false);
-                if (landscape) {
-                    q2.a_2 onLayout = new q2.a_2(materialDialog);
-                    // Views report zero size until measured. The landscape callback runs at once
-                    // only if the view already has a size; otherwise it waits for the first layout
-                    // pass.
-                    if (customView.getMeasuredWidth() > 0 && customView.getMeasuredHeight() > 0) {
-                        onLayout.invoke(customView);
-                    } else {
-                        // Wait until the view has been measured
-                        customView.getViewTreeObserver().addOnGlobalLayoutListener(new b_2(customView, onLayout));
-                    }
-                }
-                DatePicker picker = g8.e_2.c(materialDialog);
-                r2.a_2 changeListener = new r2.a_2(materialDialog, false);
-                i2.c_2 controller = picker.a;
-                controller.b.add(changeListener);
-                o2.e_2.c(materialDialog, android.R.string.ok, null, new r2.b_2(materialDialog, callback), 2);
-                o2.e_2.b(materialDialog, android.R.string.cancel, null, 6);
+                // The date picker view, its layout and the OK callback come from the
+                // material-dialogs datetime extension.
+                DatePickerExtKt.datePicker(materialDialog, null, null, null, false, callback);
+                materialDialog.positiveButton(android.R.string.ok, null, null);
+                materialDialog.negativeButton(android.R.string.cancel, null, null);
                 materialDialog.show();
                 // The same birthday holder is shared by the OK callback and this dismiss listener,
                 // so both act on one picked value.
@@ -154,7 +128,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 8: {
                 GroupActivity activity = (GroupActivity)this.target;
                 Navigator navigator = activity.getNavigator();
-                navigator.startActivity(new Intent(navigator.context, SettingActivity.class));
+                navigator.launch(new Intent(navigator.getContext(), SettingActivity.class));
                 return;
             }
             default: {
