@@ -1,0 +1,9 @@
+// Stand-in for an obfuscated bundled-library type as the build renamed it (no registry serves
+// this name): ExoPlayer's DRM event dispatcher (a_2: a listener call b).
+package com.google.android.exoplayer2.drm;
+
+public class e_2 {
+  public interface a_2 {
+    void b();
+  }
+}
