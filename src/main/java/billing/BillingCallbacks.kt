@@ -10,15 +10,15 @@ import com.android.billingclient.api.Purchase
  * changes.
  */
 interface BillingCallbacks {
-    fun onOneTimeProductsLoaded(response: Response<List<Pair<String, ProductDetail>>?>)
-    fun onSubscriptionsLoaded(response: Response<List<Pair<String, ProductDetail>>?>)
+    fun onOneTimeProductsLoaded(response: Response<List<Pair<String, ProductDetail>>>)
+    fun onSubscriptionsLoaded(response: Response<List<Pair<String, ProductDetail>>>)
     /**
-     * The purchase list and its entries may both be null.
+     * The purchase list may be null.
      */
-    fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase?>?)
+    fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>?)
     fun onBillingReady()
     fun onBillingServiceDisconnected()
-    fun onPurchaseAcknowledged(purchaseToken: Purchase?)
+    fun onPurchaseAcknowledged(purchaseToken: Purchase)
     fun onBillingSetupFinished()
-    fun onInAppHistoryLoaded(response: Response<List<Pair<String, ProductDetail>>?>)
+    fun onInAppHistoryLoaded(response: Response<List<Pair<String, ProductDetail>>>)
 }

@@ -53,27 +53,27 @@ class BillingListener(private val activity: IapActivity) : BillingCallbacks {
     }
 
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
-        Log.d("Main12345", "Billing result: ${billingResult.a} --- ${billingResult.b}")
+        Log.d("Main12345", "Billing result: ${billingResult.responseCode} --- ${billingResult.debugMessage}")
        purchases?.forEach {
-           when (it.a().joinToString(transform = SkuMapper)) {
+           when (it.products.joinToString(transform = SkuMapper)) {
                 "buyweek" -> {
-                    activity.prefs.purchased.set(true)
+                    activity.prefs.isUpgraded.set(true)
                 }
                 else -> {
-                    activity.prefs.purchased.set(false)
+                    activity.prefs.isUpgraded.set(false)
                 }
             }
         }
     }
 
     override fun onPurchaseAcknowledged(purchase: Purchase) {
-        Log.d("Main12345", "Purchased: ${purchase.a().joinToString(transform = ProductIdMapper)}")
-        when (purchase.a().joinToString(transform = ProductIdsMapper)) {
+        Log.d("Main12345", "Purchased: ${purchase.products.joinToString(transform = ProductIdMapper)}")
+        when (purchase.products.joinToString(transform = ProductIdsMapper)) {
             "buyweek" -> {
-                activity.prefs.purchased.set(true)
+                activity.prefs.isUpgraded.set(true)
             }
             else -> {
-                activity.prefs.purchased.set(false)
+                activity.prefs.isUpgraded.set(false)
             }
         }
     }
