@@ -16,11 +16,7 @@ class z : CoroutineDispatcher(){
      * and canRun() is false; otherwise a main-thread post enqueues them.
      */
     override fun dispatch(context: CoroutineContext, block: Runnable) {
-        val dispatcher = Dispatchers.Main.immediate
-        when {
-            !dispatcher.isDispatchNeeded(context) && !dispatchQueue.canRun() -> dispatchQueue.enqueue(block)
-            else -> dispatcher.dispatch(context, Runnable { dispatchQueue.enqueue(block) })
-        }
+        dispatchQueue.dispatchAndEnqueue(context, block)
     }
 
     override fun isDispatchNeeded(context: CoroutineContext): Boolean {

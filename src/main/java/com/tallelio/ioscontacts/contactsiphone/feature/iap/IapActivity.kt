@@ -4,7 +4,9 @@ import android.os.Bundle
 import app.contacts.nav.ContactSettings
 import app.contacts.nav.Navigator
 import app.iap.IapActivityInjector
+import androidx.lifecycle.v_2
 import base.ThemedActivity
+import com.google.android.gms.ads.appopen.AppOpenAd
 import com.tallelio.ioscontacts.contactsiphone.R
 import interactor.SyncFirebaseConfig
 import javax.inject.Inject
@@ -23,6 +25,13 @@ class IapActivity : ThemedActivity() {
 
     @Inject
     lateinit var syncFirebaseConfig: SyncFirebaseConfig
+
+    /** The billing connection, kept while the screen is open. */
+    @JvmField
+    var billingHolder: v_2? = null
+
+    /** The app-open ad once loaded. */
+    var appOpenAd: AppOpenAd? = null
 
     private var injected = false
 
