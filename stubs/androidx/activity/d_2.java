@@ -1,15 +1,15 @@
-// Stand-in for an R8 merged-lambda Runnable of the caller-ID SDK that the build placed in
-// androidx.activity (no such class is served). The SDK's steps are not rebuilt: running it does
-// nothing.
+// Stand-in for an R8-merged lambda class that the build placed in androidx.activity (no such class
+// is served): a Runnable of a kind on a target. The bodies behind its kinds are not in the tree; the
+// screens that post it have no view for their results, so running it changes nothing.
 package androidx.activity;
 
-public final class d_2 implements Runnable {
+public class d_2 implements Runnable {
   public final Object target;
-  public final int type;
+  public final int kind;
 
-  public d_2(Object target, int type) {
+  public d_2(Object target, int kind) {
     this.target = target;
-    this.type = type;
+    this.kind = kind;
   }
 
   @Override

@@ -1,11 +1,11 @@
-// Stand-in for ExoPlayer 2.14 (bundled in the build)'s R8-renamed DRM event dispatcher (e_2) and its listener entry (a_2) (the
-// library is not in this build).
+// Stand-in for an obfuscated bundled-library type as the build renamed it (no registry serves
+// this name): ExoPlayer's DRM event dispatcher (a_2: listener calls b, and e with a DRM error).
 package com.google.android.exoplayer2.drm;
 
-public final class e_2 {
-  public static class a_2 {
-    public Exception lastError;
+public class e_2 {
+  public interface a_2 {
+    void b();
 
-    public void e(Exception error) { lastError = error; }
+    default void e(Exception error) {}
   }
 }
