@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RelativeLayout
-import callbacks.IndexedCallback
+import ads.TaggedDispatcher
 import com.tallelio.ioscontacts.contactsiphone.R
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
-import consumers.IndexedConsumer
+import app.callbacks.EventCallback
 import javax.inject.Inject
 import app.contacts.nav.ContactSettings
 import app.contacts.nav.Navigator
@@ -51,11 +51,11 @@ class SettingActivity : SettingsBaseActivity(){
         // Both subscriptions are tied to the lifecycle scope and are disposed with the activity.
         prefs.isUpgraded.asObservable()
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-            .subscribe(IndexedConsumer(this, 24))
+            .subscribe(EventCallback(this, 24))
 
         prefs.sortOrder.asObservable()
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-            .subscribe(IndexedCallback(this, 25))
+            .subscribe(TaggedDispatcher(this, 25))
 
         /** View clicks */
         (findCachedView(R.id.back) as LinearLayout).setOnTouchListener(CloseClickListener(this))
