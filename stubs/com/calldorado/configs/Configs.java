@@ -29,8 +29,12 @@ public class Configs {
 
   public Wic j() { return wic; }
 
-  /** Settings ids: server (G), client (I) and client change list (J); d0 turns icon overrides off. */
+  /**
+   * Settings ids: server (G), client (I) and client change list (J); d0 turns icon overrides off;
+   * n0 is the Play referral.
+   */
   public static class Ids {
+    public String n0;
     public int G;
     public int I;
     public int J;
@@ -39,10 +43,15 @@ public class Configs {
     public void d(int clientSettingsId) { I = clientSettingsId; }
   }
 
-  /** Ad state: whether an interstitial is loaded (E), whether ad tracking is allowed. */
+  /** Ad state: whether an interstitial is loaded (E), the advertising id (q), whether ad tracking is allowed. */
   public static class Ads {
     public boolean E;
+    public String q;
     public boolean trackingAllowed;
+
+    public void n(String advertisingId) { q = advertisingId; }
+
+    public boolean j() { return trackingAllowed; }
 
     public void i(boolean interstitialLoaded) { E = interstitialLoaded; }
 
