@@ -72,6 +72,22 @@ class ScreensTest {
     }
 
     @Test
+    fun aTapOnAPhoneTypeOpensTheTypeChooserAndSelectWritesTheType() {
+        val edit = Robolectric.buildActivity(EditActivity::class.java).setup().get()
+        val rows = edit.findViewById<RecyclerView>(R.id.addresses)
+        rows.measure(0, 0); rows.layout(0, 0, 720, 400)
+        rows.getChildAt(0).findViewById<View>(R.id.textType).performClick()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as com.afollestad.materialdialogs.MaterialDialog
+        assertTrue(dialog.isShowing)
+        val choices = dialog.findViewById<RecyclerView>(com.afollestad.materialdialogs.R.id.md_recyclerview_content)
+        choices.measure(0, 0); choices.layout(0, 0, 720, 1200)
+        choices.getChildAt(2).performClick()
+        dialog.findViewById<View>(com.afollestad.materialdialogs.R.id.md_button_positive).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(edit.configApp.phoneTypes[2], edit.phoneAdapter.items[0].type)
+    }
+
+    @Test
     fun newContactStartsWithOneBlankPhoneAndMailAndNeedsAName() {
         val edit = Robolectric.buildActivity(EditActivity::class.java).setup().get()
         assertEquals(1, edit.findViewById<RecyclerView>(R.id.addresses).adapter!!.itemCount)
@@ -129,6 +145,11 @@ class ScreensTest {
         val sms = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, sms.action)
         assertEquals("smsto:555", sms.dataString)
+
+        val rows = detail.findViewById<RecyclerView>(R.id.addresses)
+        rows.measure(0, 0); rows.layout(0, 0, 720, 400)
+        rows.getChildAt(0).findViewById<View>(R.id.root).performClick()
+        assertEquals("tel:555", shadowOf(app).nextStartedActivity.dataString)
 
         detail.findViewById<View>(R.id.viewAddFavourite).performClick()
         assertEquals("Un favourites", detail.findViewById<TextView>(R.id.viewAddFavourite).text.toString())

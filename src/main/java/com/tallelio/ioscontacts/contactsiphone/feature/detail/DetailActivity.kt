@@ -7,6 +7,7 @@ import android.view.View
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.callbacks.EventCallback
 import app.contacts.data.ContactDao
 import app.contacts.nav.Navigator
 import app.solvevel.MailRowAdapter
@@ -106,6 +107,9 @@ class DetailActivity : InjectingDetailActivityBase() {
         mailAdapter.items
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribe(refresh)
+        phoneAdapter.items
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+            .subscribe(EventCallback(this, 22))
     }
 
     /** Lists that grow with their rows inside the scroll view, so they never scroll themselves. */

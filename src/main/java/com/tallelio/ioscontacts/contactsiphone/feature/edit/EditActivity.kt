@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.tallelio.ioscontacts.contactsiphone.R
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
+import ads.TaggedDispatcher
+import app.callbacks.EventCallback
 import app.contacts.nav.ContactSettings
 import app.contacts.nav.Navigator
 import app.contacts.data.ContactDao
@@ -145,10 +147,10 @@ class EditActivity : InjectableActivity() {
         // the matching lifecycle event.
         phoneAdapter.changes
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-            .subscribe { }
+            .subscribe(EventCallback(this, 23))
         mailAdapter.changes
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-            .subscribe { }
+            .subscribe(TaggedDispatcher(this, 23))
         cancel.setOnTouchListener(CancelClickListener(this))
         editGivenName.addTextChangedListener(FirstNameWatcher(this))
         editMiddleName.addTextChangedListener(LastNameWatcher(this))
