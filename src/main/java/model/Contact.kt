@@ -26,8 +26,8 @@ class Contact(
     fun displayName(): String =
         structuredName?.displayName?.trim()?.takeIf { it.isNotEmpty() } ?: phoneNumber
 
-    /** The letter a list header groups this contact under. */
-    fun firstLetter(): String = displayName().take(1).uppercase()
+    /** The letter a list header groups this contact under; "#" for a name that doesn't begin with a letter. */
+    fun firstLetter(): String = displayName().take(1).uppercase().takeIf { it.firstOrNull()?.isLetter() == true } ?: "#"
 
     /** What lists sort and search on. */
     val sortKey: String get() = displayName()

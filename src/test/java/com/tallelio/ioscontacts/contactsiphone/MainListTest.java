@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.CommonDataKinds.StructuredName;
 import android.provider.ContactsContract.Data;
 import android.provider.ContactsContract.RawContacts;
@@ -56,6 +57,7 @@ public class MainListTest {
         ArchTaskExecutor.getInstance().setDelegate(null);
     }
 
+    /** A contact of this name; one given as "+..." has only that number. */
     private static void put(ContentResolver resolver, String name) {
         ContentValues raw = new ContentValues();
         raw.put(RawContacts.ACCOUNT_TYPE, "com.google");
@@ -63,8 +65,9 @@ public class MainListTest {
         long rawId = ContentUris.parseId(resolver.insert(RawContacts.CONTENT_URI, raw));
         ContentValues row = new ContentValues();
         row.put(Data.RAW_CONTACT_ID, rawId);
-        row.put(Data.MIMETYPE, StructuredName.CONTENT_ITEM_TYPE);
-        row.put(StructuredName.DISPLAY_NAME, name);
+        boolean number = name.startsWith("+");
+        row.put(Data.MIMETYPE, number ? Phone.CONTENT_ITEM_TYPE : StructuredName.CONTENT_ITEM_TYPE);
+        row.put(number ? Phone.NUMBER : StructuredName.DISPLAY_NAME, name);
         resolver.insert(Data.CONTENT_URI, row);
     }
 
@@ -149,15 +152,34 @@ public class MainListTest {
     }
 
     @Test
-    public void aLetterTapScrollsToItsFirstContact() {
-        String[] names = new String[26];
+    public void aLetterTapScrollsToItsFirstContactAndHashToANumberOnlyOne() {
+        String[] names = new String[27];
         for (int i = 0; i < 26; i++) names[i] = (char) ('A' + i) + "lex " + i;
+        names[26] = "+1 555 0100";
         MainActivity activity = launchWith(names);
         RecyclerView list = laidOutList(activity);
-        // the side index's row for M
+        // a contact with only a number stands under #, sorted first
+        View row = list.getChildAt(0);
+        assertEquals("+1 555 0100", ((TextView) row.findViewById(R.id.textDisplay)).getText().toString());
+        assertEquals("#", ((TextView) row.findViewById(R.id.textLetter)).getText().toString());
+        // the side index's rows for M, then #
         new app.main.ui.ScrollToLetterAction(activity).invoke(list, 12);
         laidOutList(activity);
-        assertEquals(12, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+        assertEquals(13, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+        new app.main.ui.ScrollToLetterAction(activity).invoke(list, 26);
+        laidOutList(activity);
+        assertEquals(0, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+    }
+
+    @Test
+    public void aPullWithoutTheContactsPermissionEndsItsSpinner() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SwipeRefreshLayout swipeRefresh = activity.findViewById(R.id.swipeRefresh);
+        // a pull, as SwipeRefreshLayout starts its spinner and reports it
+        swipeRefresh.setRefreshing(true);
+        new app.main.ui.MainRefreshHandler(activity).onRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(swipeRefresh.isRefreshing());
     }
 
     @Test

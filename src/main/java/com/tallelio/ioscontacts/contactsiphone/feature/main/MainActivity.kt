@@ -162,9 +162,13 @@ class MainActivity : InjectableMainActivity() {
                 .subscribe(MainAvatarHandler(this, 1))
 
         // A pull to refresh syncs the contacts again; the spinner follows the repository's state.
+        // Without the contacts permission nothing syncs and no state comes, so the pull ends here.
         refreshSubject
                 .autoDisposable(AndroidLifecycleScopeProvider.from(this))
-                .subscribe { syncContacts.execute(Unit) }
+                .subscribe {
+                    syncContacts.execute(Unit)
+                    if (!permissionManager.hasContacts()) swipeRefresh.isRefreshing = false
+                }
         swipeRefresh.setOnRefreshListener(MainRefreshHandler(this))
         textGroup.setOnTouchListener(OpenGroupClickListener(this))
         imageAdd.setOnTouchListener(AddContactClickListener(this))
