@@ -133,10 +133,10 @@ public final class EventCallback implements NativeAd.OnNativeAdLoadedListener, n
                 int tag = DetailActivity.TAG;
                 Intrinsics.checkNotNullParameter(detailActivity, "this$0");
                 detailActivity.address = phoneModel.number;
-                // Without permission, this requests it with code 2 and opens nothing. An empty
-                // address shows an alert instead of navigating.
-                if (!detailActivity.getPermissionManager().isGranted()) {
-                    detailActivity.getPermissionManager().request(detailActivity, 2);
+                // Without the phone permission, this requests it, as the call button does, and
+                // opens nothing. An empty address shows an alert instead of navigating.
+                if (!detailActivity.getPermissionManager().hasCalls()) {
+                    detailActivity.getPermissionManager().requestCalls(detailActivity);
                 } else if (phoneModel.number.length() == 0) {
                     ThemeUtilsKt.showToast(detailActivity, "Address is empty, please check again!");
                 } else {

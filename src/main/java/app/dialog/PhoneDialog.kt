@@ -34,10 +34,8 @@ class PhoneDialog(
             }
     }
 
-    /**
-     * onPhoneClicked never dismisses the dialog; the caller must.
-     */
-    private val phoneAdapter: PhoneAdapter by lazy { PhoneAdapter(onPhoneClicked) }
+    /** A pick is handed on to onPhoneClicked, then the dialog closes. */
+    private val phoneAdapter: PhoneAdapter by lazy { PhoneAdapter { onPhoneClicked(it); dismiss() } }
 
     init {
         setContentView(LayoutInflater.from(activity).inflate(R.layout.dialog_phone, null))

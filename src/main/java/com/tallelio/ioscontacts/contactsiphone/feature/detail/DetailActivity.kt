@@ -17,6 +17,7 @@ import com.tallelio.ioscontacts.contactsiphone.feature.edit.EditActivity
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import interactor.SyncContacts
+import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import model.Contact
 import permission.PermissionManager
@@ -110,6 +111,11 @@ class DetailActivity : InjectingDetailActivityBase() {
         phoneAdapter.items
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribe(EventCallback(this, 22))
+        // As on the main screen, the spinner follows the repository's state, so a finished sync stops it.
+        contactRepo.getContacts()
+            .observeOn(AndroidSchedulers.mainThread())
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+            .subscribe { (findCachedView(R.id.swipeRefresh) as SwipeRefreshLayout).isRefreshing = it.loading }
     }
 
     /** Lists that grow with their rows inside the scroll view, so they never scroll themselves. */
