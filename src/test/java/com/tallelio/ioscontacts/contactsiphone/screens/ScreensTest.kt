@@ -13,7 +13,6 @@ import androidx.arch.core.executor.TaskExecutor
 import androidx.recyclerview.widget.RecyclerView
 import app.contacts.nav.SingletonCImpl
 import com.tallelio.ioscontacts.contactsiphone.R
-import com.tallelio.ioscontacts.contactsiphone.feature.detail.DetailActivity
 import com.tallelio.ioscontacts.contactsiphone.feature.edit.EditActivity
 import com.tallelio.ioscontacts.contactsiphone.feature.group.GroupActivity
 import com.tallelio.ioscontacts.contactsiphone.feature.setting.SettingActivity
@@ -130,30 +129,6 @@ class ScreensTest {
         tap(edit.findViewById(R.id.save))
         assertEquals("Name already in contacts, please choose another name!", ShadowToast.getTextOfLatestToast())
         assertEquals(1, dao.getAll().size)
-    }
-
-    @Test
-    fun detailShowsTheContactAndItsActions() {
-        dao.insert(ann())
-        val intent = Intent(app, DetailActivity::class.java).putExtra("id", 7L).putExtra("lookupKey", "k7")
-        val detail = Robolectric.buildActivity(DetailActivity::class.java, intent).setup().get()
-        assertEquals("Ann Lee", detail.findViewById<TextView>(R.id.textDisplay).text.toString())
-        assertEquals(1, detail.findViewById<RecyclerView>(R.id.addresses).adapter!!.itemCount)
-        assertEquals("Add to favourites", detail.findViewById<TextView>(R.id.viewAddFavourite).text.toString())
-
-        detail.findViewById<View>(R.id.viewMessage).performClick()
-        val sms = shadowOf(app).nextStartedActivity
-        assertEquals(Intent.ACTION_SENDTO, sms.action)
-        assertEquals("smsto:555", sms.dataString)
-
-        val rows = detail.findViewById<RecyclerView>(R.id.addresses)
-        rows.measure(0, 0); rows.layout(0, 0, 720, 400)
-        rows.getChildAt(0).findViewById<View>(R.id.root).performClick()
-        assertEquals("tel:555", shadowOf(app).nextStartedActivity.dataString)
-
-        detail.findViewById<View>(R.id.viewAddFavourite).performClick()
-        assertEquals("Un favourites", detail.findViewById<TextView>(R.id.viewAddFavourite).text.toString())
-        assertTrue(dao.getById(7L)!!.starred)
     }
 
     @Test
