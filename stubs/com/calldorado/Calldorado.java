@@ -4,6 +4,8 @@
 package com.calldorado;
 
 import android.content.Context;
+import android.content.Intent;
+import com.calldorado.ui.settings.SettingsActivity;
 import java.util.HashMap;
 
 public class Calldorado {
@@ -27,6 +29,8 @@ public class Calldorado {
   /** Accepts the given conditions (EULA, privacy policy); this stand-in has nothing to unlock. */
   public static void a(Context context, HashMap<Condition, Boolean> conditions) {}
 
-  /** Opens the SDK's own settings screen, which this stand-in does not have: nothing opens. */
-  public static void createSettingsActivity(Context context) {}
+  /** Opens the SDK's own settings screen (its stand-in is a plain activity). */
+  public static void createSettingsActivity(Context context) {
+    context.startActivity(new Intent(context, SettingsActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+  }
 }

@@ -5,12 +5,15 @@ import androidx.appcompat.app.AppCompatActivity
 import ads.AdHelper
 import app.contacts.nav.ActivityRetainedCImpl
 import app.contacts.nav.SingletonCImpl
+import app.ui.theme.isNightMode
+import com.tallelio.ioscontacts.contactsiphone.R
 import generated.ComponentOwner
 import javax.inject.Inject
 
 /**
  * The base of every screen: it builds the activity component over the application's one
- * SingletonCImpl and injects from its context-available listener, before onCreate's body runs.
+ * SingletonCImpl and injects from its context-available listener, before onCreate's body runs;
+ * there it also takes the app's theme for the stored night mode, as the dialogs take theirs.
  */
 abstract class ThemedActivity : AppCompatActivity() {
 
@@ -22,7 +25,15 @@ abstract class ThemedActivity : AppCompatActivity() {
     private val viewCache = HashMap<Int, View>()
 
     init {
-        addOnContextAvailableListener { inject() }
+        addOnContextAvailableListener {
+            inject()
+            // 0 dark, 1 light, other values follow the system.
+            setTheme(when (prefs.nightMode.get()) {
+                0 -> R.style.AppTheme_Night
+                1 -> R.style.AppTheme
+                else -> if (isNightMode()) R.style.AppTheme_Night else R.style.AppTheme
+            })
+        }
     }
 
     /**
