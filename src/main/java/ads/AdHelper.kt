@@ -32,7 +32,10 @@ class AdHelper(private val rxPrefs: RxPreferences, private val sharedPreferences
     val flag: Preference<Boolean> = rxPrefs.getBoolean("flag", true)
 
     /** The default pictures a contact without a photo may get. */
-    val avatars: List<Int> = listOf(R.drawable.avatar_default)
+    val avatars: List<Int> = listOf(
+        R.drawable.avatar_1, R.drawable.avatar_2, R.drawable.avatar_3, R.drawable.avatar_4,
+        R.drawable.avatar_5, R.drawable.avatar_6, R.drawable.avatar_7, R.drawable.avatar_8,
+    )
 
     /** The pictures a new contact's picture is picked from. */
     val slots: List<Int> get() = avatars

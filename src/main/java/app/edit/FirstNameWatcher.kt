@@ -9,9 +9,11 @@ class FirstNameWatcher(private val activity: EditActivity) : TextWatcher {
 
     override fun afterTextChanged(s: Editable?) {
         activity.firstName = s?.toString()?.trim()
-        // Parts are joined by single spaces, e.g. "Ann", "Lee", "" gives "Ann Lee ", which trims
+        // Parts are joined by single spaces, and runs of spaces are collapsed as the stored name's
+        // are: "Ann", "", "Lee" gives "Ann Lee", and "Ann", "Lee", "" gives "Ann Lee ", which trims
         // to "Ann Lee".
         val search = "${activity.firstName} ${activity.lastName} ${activity.organization}"
+            .replace(Regex("\\s+"), " ")
         val contacts = activity.contactDao
             .getAll().filterNot { it.structuredName == null }
         activity.isNameTaken = contacts.any { it.structuredName?.displayName?.trim() == search.trim() }

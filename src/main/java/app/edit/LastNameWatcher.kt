@@ -10,6 +10,7 @@ class LastNameWatcher(private val activity: EditActivity) : TextWatcher {
     override fun afterTextChanged(s: Editable?) {
         activity.lastName = s?.toString()?.trim()
         val search = "${activity.firstName} ${activity.lastName} ${activity.organization}"
+            .replace(Regex("\\s+"), " ")
         val contacts = activity.contactDao
             .getAll().filterNot { it.structuredName == null }
         // The match is exact after trimming both sides, so a difference in letter case counts as a

@@ -9,9 +9,10 @@ class OrganizationWatcher(private val activity: EditActivity) : TextWatcher {
 
     override fun afterTextChanged(s: Editable?) {
         activity.organization = s?.toString()?.trim()
-        // Empty leading parts leave spaces, e.g. "", "", "Acme" gives "  Acme", which trims to
-        // "Acme".
+        // Empty leading parts leave one space once runs are collapsed, e.g. "", "", "Acme" gives
+        // " Acme", which trims to "Acme".
         val search = "${activity.firstName} ${activity.lastName} ${activity.organization}"
+            .replace(Regex("\\s+"), " ")
         val contacts = activity.contactDao
             .getAll().filterNot { it.structuredName == null }
         activity.isNameTaken = contacts.any { it.structuredName?.displayName?.trim() == search.trim() }

@@ -1,10 +1,10 @@
 package com.tallelio.ioscontacts.contactsiphone.feature.edit
 
+import android.Manifest
 import android.accounts.Account
 import android.accounts.AccountManager
 import android.annotation.SuppressLint
 import android.app.Activity
-import android.app.DatePickerDialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.media.RingtoneManager
@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.tallelio.ioscontacts.contactsiphone.R
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
+import ads.ActionClickListener
+import ads.ClickDispatcher
 import ads.TaggedDispatcher
 import app.callbacks.EventCallback
 import app.contacts.nav.ContactSettings
@@ -41,7 +43,6 @@ import id.zelory.compressor.loadBitmap
 import interactor.DeleteContact
 import interactor.InsertContact
 import interactor.UpdateContact
-import java.util.Calendar
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_edit.*
 import kotlinx.coroutines.launch
@@ -159,28 +160,16 @@ class EditActivity : InjectableActivity() {
         save.setOnTouchListener(SaveContactClickListener(this))
         textAddImage.setOnTouchListener(AvatarPickClickListener(this))
         // Each adds one blank row after the rows already entered.
-        viewNewPhone.setOnClickListener {
-            phoneAdapter.focusNewItem = true
-            phoneAdapter.setItems(phoneAdapter.items + Phone(type = 2))
-        }
+        viewNewPhone.setOnClickListener(ClickDispatcher(this, 9))
 
         viewNewEmail.setOnClickListener {
             mailAdapter.setItems(mailAdapter.items + Email(type = 1))
         }
-        textBirthday.setOnClickListener {
-            val calendar = Calendar.getInstance()
-            // The picker opens on today's date. Its month is zero-based, hence the +1: day 5 with
-            // month index 2 shows "5/3/<year>".
-            DatePickerDialog(
-                this,
-                { _, year, monthOfYear, dayOfMonth ->
-                    textBirthday.text = "$dayOfMonth/${monthOfYear + 1}/$year"
-                    showBirthday = true
-                },
-                calendar.get(Calendar.YEAR),
-                calendar.get(Calendar.MONTH),
-                calendar.get(Calendar.DAY_OF_MONTH)
-            ).show()
+        textBirthday.setOnClickListener(ActionClickListener(this, 7))
+        // A tap on the picture asks for the storage permission; its answer (request 1) opens the
+        // image picker.
+        listOf(avatar, avatarUser).forEach {
+            it.setOnClickListener { requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 1) }
         }
 
         textRingtone.setOnTouchListener(RingtoneClickListener(this))
@@ -204,6 +193,9 @@ class EditActivity : InjectableActivity() {
             lifecycleScope.launch {
                 val file = Compressor.compress(this@EditActivity, path)
                 avatarBitmap = loadBitmap(file)
+                // A picked photo takes the place of an avatar chosen from the sheet.
+                prefs.photoHidden(contactId).set(false)
+                avatarUser.visibility = View.GONE
                 avatar.visibility = View.VISIBLE
                 avatar.setImageBitmap(avatarBitmap)
             }
