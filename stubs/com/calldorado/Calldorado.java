@@ -1,10 +1,12 @@
 // Stand-in for the caller-ID SDK's entry class (com.calldorado.Calldorado, not served by any
-// registry): the log tag, the condition and settings enums, the init and phone-ready callbacks. Nothing is
-// started and the SDK has no screens here.
+// registry): the log tag, the condition and settings enums, the init and phone-ready callbacks, and
+// the accepted conditions kept in the SDK's opt-in preferences. The SDK has no screens here.
 package com.calldorado;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import java.util.HashMap;
+import java.util.Map;
 
 public class Calldorado {
   public static String a = "Calldorado";
@@ -24,8 +26,18 @@ public class Calldorado {
     void a();
   }
 
-  /** Accepts the given conditions (EULA, privacy policy); this stand-in has nothing to unlock. */
-  public static void a(Context context, HashMap<Condition, Boolean> conditions) {}
+  /**
+   * Accepts the given conditions (EULA, privacy policy): each is kept in the SDK's opt-in
+   * preferences, under the keys its own consent screen writes.
+   */
+  public static void a(Context context, HashMap<Condition, Boolean> conditions) {
+    SharedPreferences.Editor editor = context.getSharedPreferences("optin_prefs", 0).edit();
+    for (Map.Entry<Condition, Boolean> condition : conditions.entrySet()) {
+      editor.putBoolean(condition.getKey() == Condition.EULA ? "optin_eula_accepted" : "optin_pp_accepted",
+          condition.getValue());
+    }
+    editor.apply();
+  }
 
   /** Opens the SDK's own settings screen, which this stand-in does not have: nothing opens. */
   public static void createSettingsActivity(Context context) {}
