@@ -1,9 +1,7 @@
-// Stand-in for the caller-ID SDK's error log call (not served by any registry): goes to
-// android.util.Log.
+// Stand-in for the caller-ID SDK's error log call (not served by any registry): the same call as
+// Logger.error, which the app's callers use.
 package ads;
 
-import android.util.Log;
-
 public class lzO {
-  public static void DAG(String tag, String msg) { Log.e(tag, String.valueOf(msg)); }
+  public static void DAG(String tag, String msg) { Logger.error(tag, msg); }
 }

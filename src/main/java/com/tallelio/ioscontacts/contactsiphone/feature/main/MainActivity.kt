@@ -42,7 +42,7 @@ import letters.AlphabetAdapter
 import letters.LetterHeaderAdapter
 import permission.PermissionManager
 
-import ads.lzO
+import ads.Logger
 import com.calldorado.Calldorado
 import com.calldorado.permissions.CalldoradoPermissionHandler
 import com.tallelio.ioscontacts.contactsiphone.R
@@ -285,7 +285,7 @@ class MainActivity : InjectableMainActivity() {
             try {
                 CalldoradoPermissionHandler.a(this, calldoradoInitCallback)
             } catch (e: RuntimeException) {
-                lzO.DAG(Calldorado.a, e.message)
+                Logger.error(Calldorado.a, e.message)
                 e.printStackTrace()
             }
         }
