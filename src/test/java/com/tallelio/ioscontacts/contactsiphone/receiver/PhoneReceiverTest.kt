@@ -1,29 +1,87 @@
 package com.tallelio.ioscontacts.contactsiphone.receiver
 
+import android.Manifest
 import android.content.Intent
 import android.os.Looper
+import android.provider.ContactsContract
+import android.view.View
+import android.widget.TextView
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.TaskExecutor
 import androidx.recyclerview.widget.RecyclerView
+import app.contacts.nav.SingletonCImpl
 import com.calldorado.CalldoradoApplication
 import com.tallelio.ioscontacts.contactsiphone.R
 import com.tallelio.ioscontacts.contactsiphone.calldorado.CalldoradoView
+import com.tallelio.ioscontacts.contactsiphone.feature.detail.DetailActivity
+import com.tallelio.ioscontacts.contactsiphone.feature.main.MainActivity
+import contactsprovider.ContactsProviderStub
+import generated.ComponentOwner
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import model.Contact
+import model.ContactName
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowSettings
 
-/** A phone-state broadcast hands the caller-ID SDK the app's after-call view, unless the SDK's switch is off. */
+/**
+ * The caller-ID SDK's side: a phone-state broadcast hands it the app's after-call view (unless its
+ * switch is off), the view lists the starred contacts, and the start hands it the accepted
+ * conditions and gets its permission answer.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PhoneReceiverTest {
     private val app = RuntimeEnvironment.getApplication()
+    private val singleton get() = (app as ComponentOwner).generatedComponent as SingletonCImpl
+    private val dao get() = singleton.appDaoProvider.get()
+
+    @Before
+    fun setUp() {
+        // interactors and Room's live queries run at once, on this thread
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
+            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
+            override fun postToMainThread(runnable: Runnable) = runnable.run()
+            override fun isMainThread() = true
+        })
+        Robolectric.setupContentProvider(ContactsProviderStub::class.java, ContactsContract.AUTHORITY)
+    }
+
+    @After
+    fun tearDown() {
+        RxJavaPlugins.reset()
+        ArchTaskExecutor.getInstance().setDelegate(null)
+    }
 
     private fun phoneStateBroadcast() {
         app.sendBroadcast(Intent("android.intent.action.PHONE_STATE"))
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    private fun contact(id: Long, name: String, starred: Boolean) =
+        Contact(id = id, lookupKey = "k$id", structuredName = ContactName(id, name, null, null, name), starred = starred)
+
+    /** The names the view's list shows, after laying it out as the SDK's window would. */
+    private fun rows(root: View): List<TextView> {
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), 0)
+        root.layout(0, 0, 720, root.measuredHeight)
+        val records = root.findViewById<RecyclerView>(R.id.records)
+        return (0 until records.childCount).map { records.getChildAt(it).findViewById<TextView>(R.id.textDisplay) }
+    }
+
+    private fun names(root: View) = rows(root).map { it.text.toString() }
 
     @Test
     fun broadcastGivesTheSdkTheCallViewAndTheSwitchTakesItBack() {
@@ -35,5 +93,44 @@ class PhoneReceiverTest {
         app.getSharedPreferences("cdo_config_stats", 0).edit().putBoolean("nativeActionString", false).commit()
         phoneStateBroadcast()
         assertNull(CalldoradoApplication.d(app).j)
+    }
+
+    @Test
+    fun callViewListsStarredContactsInTheSortOrderAndATapOpensTheDetail() {
+        dao.insert(contact(1L, "Bob", true), contact(2L, "anna", true), contact(3L, "Carl", false))
+        singleton.prefsProvider.get().sortOrder.set(1)
+        phoneStateBroadcast()
+        val root = CalldoradoApplication.d(app).j!!.rootView
+        assertEquals(listOf("Bob", "anna"), names(root))
+
+        // each change of the database is listed again, in the sort order set at that time
+        dao.update(contact(3L, "Carl", true))
+        assertEquals(listOf("Carl", "Bob", "anna"), names(root))
+        singleton.prefsProvider.get().sortOrder.set(0)
+        dao.update(contact(1L, "Bob", false))
+        assertEquals(listOf("anna", "Carl"), names(root))
+
+        rows(root)[1].performClick()
+        val detail = shadowOf(app).nextStartedActivity
+        assertEquals(DetailActivity::class.java.name, detail.component!!.className)
+        assertEquals(3L, detail.getLongExtra("id", -1L))
+        assertEquals("k3", detail.getStringExtra("lookupKey"))
+    }
+
+    @Test
+    fun startHandsTheSdkTheConditionsAndItsAnswerFollowsThePermissions() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
+            Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE)
+        ShadowSettings.setCanDrawOverlays(true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val optIn = app.getSharedPreferences("optin_prefs", 0)
+        assertTrue(optIn.getBoolean("optin_eula_accepted", false))
+        assertTrue(optIn.getBoolean("optin_pp_accepted", false))
+        fun answers() = ShadowLog.getLogsForTag("Main12345").map { it.msg }.filter { it.startsWith("Init Calldorado done") }
+        assertEquals(listOf("Init Calldorado done: true"), answers())
+
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE)
+        main.initCalldorado()
+        assertEquals("Init Calldorado done: false", answers().last())
     }
 }
