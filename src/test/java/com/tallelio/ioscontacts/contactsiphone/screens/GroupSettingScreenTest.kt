@@ -156,6 +156,9 @@ class GroupSettingScreenTest {
             assertEquals(mode, settings.prefs.nightMode.get())
             settings.findViewById<View>(R.id.viewIap).performClick()
             assertEquals(dark, isDark(follow(IapActivity::class.java)))
+            // the main screen's text takes the theme's primary colour
+            val name = Robolectric.buildActivity(MainActivity::class.java).setup().get().findViewById<TextView>(R.id.textName)
+            assertEquals(dark, android.graphics.Color.luminance(name.currentTextColor) > 0.5f)
         }
         // automatic follows the system's night mode
         settings.findViewById<RadioButton>(R.id.autoMode).performClick()
