@@ -13,6 +13,7 @@ import billing.BillingCallbacks;
 
 import kotlin.collections.CollectionsKt;
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.calldorado.configs.Configs;
@@ -65,7 +66,7 @@ import java.util.Objects;
 import java.util.concurrent.locks.ReentrantLock;
 
 // One object serves several call sites; {@code type} selects which body runs.
-public final class DispatchingCallback implements AdvertisingIdFetcher.Listener, ReportRequest.Callback, EventHub.Listener, EventHub.Filter, Continuation, Consumer, Predicate {
+public final class DispatchingCallback implements AcknowledgePurchaseResponseListener, AdvertisingIdFetcher.Listener, ReportRequest.Callback, EventHub.Listener, EventHub.Filter, Continuation, Consumer, Predicate {
     /**
      * The type picks the body. Each body casts target and argument to its own types, so a
      * mismatched pair fails with ClassCastException.
@@ -73,6 +74,11 @@ public final class DispatchingCallback implements AdvertisingIdFetcher.Listener,
     public final int type;
     public final Object target;
     public final Object argument;
+
+    @Override
+    public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+        onPurchaseResponse(billingResult);
+    }
 
     public final void onPurchaseResponse(BillingResult billingResult) {
         BillingManager manager = (BillingManager) target;

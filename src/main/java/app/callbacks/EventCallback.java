@@ -24,6 +24,7 @@ import com.afollestad.materialdialogs.list.DialogSingleChoiceExtKt;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.calldorado.ad.AdResultSet;
 import com.calldorado.search.Search;
 import com.calldorado.ui.debug_dialog_items.debug_fragments.AdFragment;
@@ -90,7 +91,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 
 // One object serves several call sites; {@code type} selects which body runs.
-public final class EventCallback implements NativeAd.OnNativeAdLoadedListener, n0_2.a_2, Search.hSr, AdEventListener, EventStore.CursorHandler, EventStore.Callback, EventHub.Listener, EventHub.Filter, EventSource, Seeker.DelayProvider, Frame.FrameListener, AdEventSource, Action, Consumer, Predicate, Continuation, OnSuccessListener, OnCompleteListener {
+public final class EventCallback implements PurchasesUpdatedListener, NativeAd.OnNativeAdLoadedListener, n0_2.a_2, Search.hSr, AdEventListener, EventStore.CursorHandler, EventStore.Callback, EventHub.Listener, EventHub.Filter, EventSource, Seeker.DelayProvider, Frame.FrameListener, AdEventSource, Action, Consumer, Predicate, Continuation, OnSuccessListener, OnCompleteListener {
     /**
      * Unlike the other dispatchers, this one carries only a target and no argument.
      */
@@ -188,6 +189,11 @@ public final class EventCallback implements NativeAd.OnNativeAdLoadedListener, n
             store.update(contextId, LogEventDropped.Reason.MAX_RETRIES_REACHED, lastId);
         }
         return null;
+    }
+
+    @Override
+    public final void onPurchasesUpdated(BillingResult billingResult, List list) {
+        handlePurchases(billingResult, list);
     }
 
     public final void handlePurchases(BillingResult billingResult, List list) {

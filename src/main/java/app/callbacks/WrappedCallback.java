@@ -10,6 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 import billing.BillingCallbacks;
 
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.calldorado.ad.Qmq;
 import com.calldorado.util.GenericCompletedListener;
@@ -58,7 +59,7 @@ import updates.Updater;
 import video.VideoSize;
 
 // One object serves several call sites; {@code type} selects which body runs.
-public final class WrappedCallback implements GenericCompletedListener, ReportRequest.Callback, EventStore.Callback, EventHub.Listener, Updater.Listener, UpdateHandler, Continuation, Consumer {
+public final class WrappedCallback implements ConsumeResponseListener, GenericCompletedListener, ReportRequest.Callback, EventStore.Callback, EventHub.Listener, Updater.Listener, UpdateHandler, Continuation, Consumer {
     public final int type;
     public final Object target;
     public final Object argument;
@@ -67,6 +68,11 @@ public final class WrappedCallback implements GenericCompletedListener, ReportRe
      * Only response code 0 notifies the callbacks, and only when they are set. The token takes no
      * part in that decision.
      */
+    @Override
+    public final void onConsumeResponse(BillingResult billingResult, String token) {
+        onPurchaseResult(billingResult, token);
+    }
+
     public final void onPurchaseResult(BillingResult billingResult, String token) {
         BillingManager manager = (BillingManager) target;
         Purchase purchase = (Purchase) argument;

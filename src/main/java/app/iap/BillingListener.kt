@@ -54,7 +54,8 @@ class BillingListener(private val activity: IapActivity) : BillingCallbacks {
 
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
         Log.d("Main12345", "Billing result: ${billingResult.responseCode} --- ${billingResult.debugMessage}")
-       purchases?.forEach {
+       // Only a paid purchase counts; a pending one changes nothing until it is paid.
+       purchases?.filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }?.forEach {
            when (it.products.joinToString(transform = SkuMapper)) {
                 "buyweek" -> {
                     activity.prefs.isUpgraded.set(true)

@@ -20,4 +20,19 @@ data class ProductDetail(
     val formattedPrices: String?,
     val priceCurrencyCodes: String?,
     val productDetails: ProductDetails
-)
+) {
+    companion object {
+        /** A subscription's token, tags and prices are those of its first offer. */
+        @JvmStatic
+        fun of(details: ProductDetails): ProductDetail {
+            val once = details.oneTimePurchaseOfferDetails
+            val offer = details.subscriptionOfferDetails?.firstOrNull()
+            val phases = offer?.pricingPhases?.pricingPhaseList.orEmpty()
+            return ProductDetail(details.title, details.description, details.name, details.productType,
+                details.productId, once, details.subscriptionOfferDetails, offer?.offerToken,
+                offer?.offerTags?.joinToString(), once?.priceAmountMicros ?: phases.sumOf { it.priceAmountMicros },
+                once?.formattedPrice ?: phases.joinToString { it.formattedPrice },
+                once?.priceCurrencyCode ?: phases.joinToString { it.priceCurrencyCode }, details)
+        }
+    }
+}

@@ -1,11 +1,17 @@
 package com.tallelio.ioscontacts.contactsiphone.feature.iap
 
 import android.os.Bundle
+import app.callbacks.BillingManager
 import app.contacts.nav.ContactSettings
 import app.contacts.nav.Navigator
+import app.iap.ActionInvoker
+import app.iap.BillingListener
+import app.iap.ClearFlagAction
 import app.iap.IapActivityInjector
+import app.iap.LoadAppOpenAdAction
 import androidx.lifecycle.v_2
 import base.ThemedActivity
+import com.calldorado.blocking.h_2
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.tallelio.ioscontacts.contactsiphone.R
 import interactor.SyncFirebaseConfig
@@ -13,7 +19,8 @@ import javax.inject.Inject
 
 /**
  * The purchase screen (extras "isKill" from Navigator.openPurchase, "key" from the first-run
- * flow). Close finishes it.
+ * flow). It asks for the app-open ad first, then starts billing; close (h_2 13) works from the
+ * start, buy and privacy once billing is ready.
  */
 class IapActivity : ThemedActivity() {
 
@@ -26,9 +33,12 @@ class IapActivity : ThemedActivity() {
     @Inject
     lateinit var syncFirebaseConfig: SyncFirebaseConfig
 
-    /** The billing connection, kept while the screen is open. */
+    /** The purchase flow of the product on offer, once listed; buy launches it. */
     @JvmField
     var billingHolder: v_2? = null
+
+    /** The billing connection, kept while the screen is open. */
+    lateinit var billingManager: BillingManager
 
     /** The app-open ad once loaded. */
     var appOpenAd: AppOpenAd? = null
@@ -45,7 +55,17 @@ class IapActivity : ThemedActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_iap)
-        findCachedView(R.id.close)?.setOnClickListener { finish() }
+        findCachedView(R.id.close)?.setOnClickListener(h_2(this, 13))
+        billingManager = BillingManager(this).apply { subscriptionSkus.add("buyweek") }
+        LoadAppOpenAdAction(this, ActionInvoker {
+            ClearFlagAction(this).invoke()
+            billingManager.startConnection(BillingListener(this))
+        }).invoke()
+    }
+
+    override fun onDestroy() {
+        billingManager.client.endConnection()
+        super.onDestroy()
     }
 
     companion object {

@@ -1,5 +1,5 @@
-// Stand-in for an R8-merged lambda class that the build placed in the caller-ID SDK's package
-// com.calldorado.blocking: the host activity's dismiss action (kind 1: leave the screen once the
+// An R8-merged lambda class of the app that the build placed in the caller-ID SDK's package
+// com.calldorado.blocking: the main screen's dismiss action (kind 1: leave the screen once the
 // rating feedback dialog closes).
 package com.calldorado.blocking;
 
