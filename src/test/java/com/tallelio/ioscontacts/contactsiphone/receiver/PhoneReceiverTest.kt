@@ -3,30 +3,24 @@ package com.tallelio.ioscontacts.contactsiphone.receiver
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
-import android.provider.ContactsContract
 import android.view.View
 import android.widget.TextView
-import androidx.arch.core.executor.ArchTaskExecutor
-import androidx.arch.core.executor.TaskExecutor
 import androidx.recyclerview.widget.RecyclerView
 import app.contacts.nav.SingletonCImpl
 import com.calldorado.CalldoradoApplication
 import com.tallelio.ioscontacts.contactsiphone.R
+import com.tallelio.ioscontacts.contactsiphone.ScreenTestRule
 import com.tallelio.ioscontacts.contactsiphone.calldorado.CalldoradoView
 import com.tallelio.ioscontacts.contactsiphone.feature.detail.DetailActivity
 import com.tallelio.ioscontacts.contactsiphone.feature.main.MainActivity
-import contactsprovider.ContactsProviderStub
 import generated.ComponentOwner
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import model.Contact
 import model.ContactName
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,23 +41,8 @@ class PhoneReceiverTest {
     private val singleton get() = (app as ComponentOwner).generatedComponent as SingletonCImpl
     private val dao get() = singleton.appDaoProvider.get()
 
-    @Before
-    fun setUp() {
-        // interactors and Room's live queries run at once, on this thread
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
-            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
-            override fun postToMainThread(runnable: Runnable) = runnable.run()
-            override fun isMainThread() = true
-        })
-        Robolectric.setupContentProvider(ContactsProviderStub::class.java, ContactsContract.AUTHORITY)
-    }
-
-    @After
-    fun tearDown() {
-        RxJavaPlugins.reset()
-        ArchTaskExecutor.getInstance().setDelegate(null)
-    }
+    @get:Rule
+    val screen = ScreenTestRule(grantAll = false)
 
     private fun phoneStateBroadcast() {
         app.sendBroadcast(Intent("android.intent.action.PHONE_STATE"))

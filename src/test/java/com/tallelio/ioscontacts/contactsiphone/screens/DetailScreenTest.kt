@@ -11,23 +11,18 @@ import android.provider.ContactsContract.CommonDataKinds
 import android.provider.ContactsContract.Data
 import android.view.View
 import android.widget.TextView
-import androidx.arch.core.executor.ArchTaskExecutor
-import androidx.arch.core.executor.TaskExecutor
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.main.ui.MainRefreshHandler
 import com.tallelio.ioscontacts.contactsiphone.R
+import com.tallelio.ioscontacts.contactsiphone.ScreenTestRule
 import com.tallelio.ioscontacts.contactsiphone.feature.detail.DetailActivity
 import com.tallelio.ioscontacts.contactsiphone.feature.main.MainActivity
-import contactsprovider.ContactsProviderStub
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
 
 /** The detail screen, opened from a row of the main screen over the contacts provider stand-in. */
@@ -44,26 +38,8 @@ class DetailScreenTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val resolver get() = app.contentResolver
 
-    @Before
-    fun setUp() {
-        // the sync and Room's live queries run at once, on this thread
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
-            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
-            override fun postToMainThread(runnable: Runnable) = runnable.run()
-            override fun isMainThread() = true
-        })
-        Robolectric.setupContentProvider(ContactsProviderStub::class.java, ContactsContract.AUTHORITY)
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
-            Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE)
-        ShadowSettings.setCanDrawOverlays(true)
-    }
-
-    @After
-    fun tearDown() {
-        RxJavaPlugins.reset()
-        ArchTaskExecutor.getInstance().setDelegate(null)
-    }
+    @get:Rule
+    val screen = ScreenTestRule()
 
     /** Puts a contact on the phone; returns its raw contact id (the stand-in's contact id too). */
     private fun put(name: String, phones: List<String> = emptyList(), mails: List<String> = emptyList(),

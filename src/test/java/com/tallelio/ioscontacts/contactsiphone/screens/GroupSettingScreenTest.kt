@@ -1,38 +1,32 @@
 package com.tallelio.ioscontacts.contactsiphone.screens
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
-import android.provider.ContactsContract
 import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
-import androidx.arch.core.executor.ArchTaskExecutor
-import androidx.arch.core.executor.TaskExecutor
 import androidx.recyclerview.widget.RecyclerView
 import app.contacts.nav.SingletonCImpl
 import com.afollestad.materialdialogs.MaterialDialog
 import com.tallelio.ioscontacts.contactsiphone.R
+import com.tallelio.ioscontacts.contactsiphone.ScreenTestRule
 import com.tallelio.ioscontacts.contactsiphone.feature.detail.DetailActivity
 import com.tallelio.ioscontacts.contactsiphone.feature.group.GroupActivity
 import com.tallelio.ioscontacts.contactsiphone.feature.iap.IapActivity
 import com.tallelio.ioscontacts.contactsiphone.feature.main.MainActivity
 import com.tallelio.ioscontacts.contactsiphone.feature.setting.SettingActivity
-import contactsprovider.ContactsProviderStub
 import generated.ComponentOwner
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import model.Contact
 import model.ContactName
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,7 +34,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowSettings
 
 /** The favourites and settings screens, reached as a user does: main screen, Groups, Settings. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,26 +41,12 @@ class GroupSettingScreenTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val dao get() = ((app as ComponentOwner).generatedComponent as SingletonCImpl).appDaoProvider.get()
 
+    @get:Rule
+    val screen = ScreenTestRule()
+
     @Before
     fun setUp() {
-        // interactors and Room's live queries run at once, on this thread
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
-            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
-            override fun postToMainThread(runnable: Runnable) = runnable.run()
-            override fun isMainThread() = true
-        })
-        Robolectric.setupContentProvider(ContactsProviderStub::class.java, ContactsContract.AUTHORITY)
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
-            Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE)
-        ShadowSettings.setCanDrawOverlays(true)
         dao.insert(person(1, "Ann", true), person(2, "Bob", false), person(3, "Zed", true))
-    }
-
-    @After
-    fun tearDown() {
-        RxJavaPlugins.reset()
-        ArchTaskExecutor.getInstance().setDelegate(null)
     }
 
     private fun person(id: Long, name: String, starred: Boolean) =

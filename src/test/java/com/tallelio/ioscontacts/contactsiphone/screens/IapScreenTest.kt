@@ -1,29 +1,22 @@
 package com.tallelio.ioscontacts.contactsiphone.screens
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.provider.ContactsContract
 import android.view.View
 import android.widget.TextView
-import androidx.arch.core.executor.ArchTaskExecutor
-import androidx.arch.core.executor.TaskExecutor
 import app.iap.BillingListener
 import app.main.ui.OverlayPermissionChecker
 import com.android.billingclient.api.*
 import com.tallelio.ioscontacts.contactsiphone.R
+import com.tallelio.ioscontacts.contactsiphone.ScreenTestRule
 import com.tallelio.ioscontacts.contactsiphone.feature.iap.IapActivity
 import com.tallelio.ioscontacts.contactsiphone.feature.main.MainActivity
 import com.tallelio.ioscontacts.contactsiphone.feature.setting.SettingActivity
-import contactsprovider.ContactsProviderStub
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,7 +24,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
-import org.robolectric.shadows.ShadowSettings
 import java.util.Timer
 
 /** The purchase screen: the app-open ad, billing (no store here), its products, buy, privacy and close. */
@@ -40,25 +32,8 @@ class IapScreenTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build()
 
-    @Before
-    fun setUp() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
-            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
-            override fun postToMainThread(runnable: Runnable) = runnable.run()
-            override fun isMainThread() = true
-        })
-        Robolectric.setupContentProvider(ContactsProviderStub::class.java, ContactsContract.AUTHORITY)
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
-            Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE)
-        ShadowSettings.setCanDrawOverlays(true)
-    }
-
-    @After
-    fun tearDown() {
-        RxJavaPlugins.reset()
-        ArchTaskExecutor.getInstance().setDelegate(null)
-    }
+    @get:Rule
+    val screen = ScreenTestRule()
 
     private fun open(intent: Intent): IapActivity {
         assertEquals(IapActivity::class.java.name, intent.component!!.className)
