@@ -24,13 +24,12 @@ public class PagerCardList extends ArrayList<Note> {
         this.context = context;
         this.key = key;
 
-        // Must be set before loading, because parsing goes through add(), which calls saveToPrefs.
         prefs = context.getSharedPreferences("cdo_pager", Context.MODE_PRIVATE);
         loadFromPrefs();
     }
 
     private String toJson() {
-        JSONArray jsonArray = new JSONArray(this);
+        JSONArray jsonArray = new JSONArray();
 
         for (Note aCardItemsLists : this) {
             JSONObject jsonObject = new JSONObject();
@@ -42,6 +41,7 @@ public class PagerCardList extends ArrayList<Note> {
                 // The rank is written under "id". parseJson reads "id" back as the fourth Note
                 // argument.
                 jsonObject.put("id"    , aCardItemsLists.getRank());
+                jsonObject.put("pinned", aCardItemsLists.isPinned());
 
             } catch (JSONException e) {
 
@@ -105,11 +105,9 @@ public class PagerCardList extends ArrayList<Note> {
                             obj.getLong("date"),
                             obj.getInt("color"),
                             obj.getInt("id"),
-                            false
+                            obj.optBoolean("pinned")
                     );
-                    // add() inserts at index 0 and saves, so the loaded list is the reverse of the
-                    // stored array.
-                    add(cardItemsLists);
+                    super.add(cardItemsLists);
 
                 } catch (JSONException e) {
                 }
