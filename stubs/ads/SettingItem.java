@@ -7,7 +7,7 @@ import com.calldorado.ui.settings.data_models.SettingFlag;
 public class SettingItem {
   private final SettingType type;
   private boolean checked;
-  private final boolean defaultChecked;
+  final boolean defaultChecked;
   private final FlagHolder flagHolder = new FlagHolder();
 
   public SettingItem(SettingType type, boolean checked, SettingFlag flag, boolean defaultChecked) {

@@ -31,6 +31,7 @@ public class SettingsStore {
         JSONObject json = item.getType().toJson();
         json.put("checked", item.isChecked());
         json.put("flag", item.getFlag().a);
+        json.put("default", item.defaultChecked);
         array.put(json);
       }
     } catch (JSONException e) {
@@ -71,7 +72,8 @@ public class SettingsStore {
         JSONObject json = array.getJSONObject(i);
         SettingType type = SettingType.fromJson(json);
         boolean checked = json.optBoolean("checked");
-        if (type != null) items.add(new SettingItem(type, checked, new SettingFlag(json.optInt("flag", -1)), checked));
+        SettingFlag flag = new SettingFlag(json.optInt("flag", -1));
+        if (type != null) items.add(new SettingItem(type, checked, flag, json.optBoolean("default")));
       }
     } catch (JSONException e) {
       e.printStackTrace();

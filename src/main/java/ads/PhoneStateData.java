@@ -303,7 +303,7 @@ public class PhoneStateData {
 
             data.setPhoneState(phoneState);
 
-            data.setPhoneNumber(arr[3].substring(12));
+            data.setPhoneNumber(arr[3].substring(13, arr[3].length() - 1));
 
             data.setLastCallSuccessful(arr[4].substring(21).equals("true"));
 
@@ -318,7 +318,7 @@ public class PhoneStateData {
 
             data.setTimeAtHangup(Long.valueOf(arr[10].substring(13)));
 
-            data.setFormattedNumber(arr[11].substring(16));
+            data.setFormattedNumber(arr[11].substring(17, arr[11].length() - 1));
 
         } catch (Exception e) {
             Logger.log(TAG, "fromString: " + e);

@@ -100,7 +100,7 @@ public class UnansweredCallList {
 
             // Numbers match by substring both ways, so 12345 and +4512345 count as the same. An
             // empty number matches every item and empties the list. Any exception also clears it.
-            if (list.contains(number)) {
+            if (!list.isEmpty()) {
                 String[] arr = list.split(itemSeparator);
                 ArrayList<String> remaining = new ArrayList<>();
 
@@ -187,9 +187,8 @@ public class UnansweredCallList {
         try {
             Logger.log(TAG, "addItem");
 
-            // Presence is a substring test on the whole stored text, while incrementAmount needs
-            // an exact number. With only a substring match nothing is added or counted.
-            if (list.contains(phoneNumber)) {
+            // Presence is an exact match of an item's number field, as incrementAmount needs.
+            if (list.startsWith(phoneNumber + fieldSeparator) || list.contains(itemSeparator + phoneNumber + fieldSeparator)) {
                 incrementAmount(phoneNumber);
             } else {
                 list = buildItemString(phoneNumber, name, date, dismissWhenCallIsOver, itemWasPressedAlready) + list;

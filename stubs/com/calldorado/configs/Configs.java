@@ -58,9 +58,11 @@ public class Configs {
     public void g(boolean trackingAllowed) { this.trackingAllowed = trackingAllowed; }
   }
 
-  /** Debug switches: c() tints ad-limit overlays. */
+  /** Debug switches: c() tints ad-limit overlays, as the SDK's debug screen sets it. */
   public static class Debug {
-    public boolean c() { return false; }
+    public boolean tint;
+
+    public boolean c() { return tint; }
   }
 
   /** Caller window position: stored y (e), whether it was set (g), whether it is locked (h). */

@@ -20,13 +20,17 @@ public class nmA {
     this.flag = flag;
   }
 
-  /** Remote settings waiting to be sent: none here. */
-  public SettingsModel m() { return null; }
+  /** Remote settings waiting to be sent, as the SDK's settings fetch leaves them: none until set. */
+  public SettingsModel remoteSettings;
+
+  public SettingsModel m() { return remoteSettings; }
 
   public ChangeList g() { return changeList; }
 
-  /** The server's settings change list id. */
+  /** The server's settings change list id, as the SDK received it. */
   public static class ChangeList {
-    public int hSr() { return 0; }
+    public int id;
+
+    public int hSr() { return id; }
   }
 }
