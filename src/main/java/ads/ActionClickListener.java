@@ -106,9 +106,11 @@ public final class ActionClickListener implements View.OnClickListener {
             case 5:
                 ((LicensesActivity)this.target).finish();
                 return;
-            case 6:
-                ((FirstTimeDialog)this.target).findViewById(R.id.viewAgree).performClick();
+            case 6: {
+                FirstTimeDialog dialog = (FirstTimeDialog)this.target;
+                dialog.getOnDismiss().invoke(dialog);
                 return;
+            }
             case 7: {
                 EditActivity activity = (EditActivity)this.target;
                 Ref.ObjectRef<Calendar> birthday = new Ref.ObjectRef<>();

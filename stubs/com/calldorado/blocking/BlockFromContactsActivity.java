@@ -7,7 +7,7 @@ import java.util.HashMap;
 
 public class BlockFromContactsActivity extends Activity {
   public static HashMap<String, Integer> n = new HashMap<>();
-  private boolean searching;
+  public boolean searching;
 
   public boolean q() {
     return searching;

@@ -1,5 +1,6 @@
 package app.dialog
 
+import ads.ActionClickListener
 import ads.AdHelper
 import android.app.Activity
 import android.app.Dialog
@@ -17,7 +18,7 @@ class FirstTimeDialog(
     activity: Activity,
     settings: AdHelper,
     private val navigator: Navigator,
-    private val onDismiss: (Dialog) -> Unit
+    val onDismiss: (Dialog) -> Unit
 ) : Dialog(activity, getTheme(settings, activity)) {
 
     companion object {
@@ -51,9 +52,7 @@ class FirstTimeDialog(
         setCancelable(false)
 
         // Does not dismiss here; the callback receives the dialog and decides.
-        findViewById<CardView>(R.id.viewAgree).setOnClickListener {
-            onDismiss.invoke(this)
-        }
+        findViewById<CardView>(R.id.viewAgree).setOnClickListener(ActionClickListener(this, 6))
 
         findViewById<LsTextView>(R.id.textPrivacy).setOnClickListener {
             navigator.openPrivacyPolicy()

@@ -1,6 +1,7 @@
 package app.dialog
 
 import ads.AdHelper
+import ads.ClickDispatcher
 import android.app.Activity
 import android.app.Dialog
 import android.graphics.Color
@@ -42,8 +43,6 @@ class RatingDialog(
             RatingFeedbackDialog(activity, settings).show()
         }
 
-        view.relativeNo.setOnClickListener {
-            dismiss()
-        }
+        view.relativeNo.setOnClickListener(ClickDispatcher(this, 7))
     }
 }
