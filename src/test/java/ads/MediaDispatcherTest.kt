@@ -5,6 +5,7 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.util.JsonReader
 import androidx.lifecycle.Lifecycle.Event.*
+import com.facebook.ads.AudienceNetworkAds
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import java.io.StringReader
 
 /** Each body of the merged library lambdas, called as its library caller calls it. */
@@ -85,7 +87,7 @@ class MediaDispatcherTest {
     }
 
     @Test
-    fun playerEventsReachTheirListeners() {
+    fun playerAndAdInitEventsReachTheirListeners() {
         var keysLoaded = 0
         var released = 0
         var error: m5.g? = null
@@ -93,5 +95,7 @@ class MediaDispatcherTest {
         MediaDispatcher.KIND_0.accept(m6.e0_2.b_2().apply { b = m6.e0_2.Releasable { released++ } })
         (MediaDispatcher.KIND_0 as j7.n_2.a_2).invoke(com.google.android.exoplayer2.p_2.b_2 { error = it })
         assertEquals(listOf(1, 1, 1003, 1), listOf(keysLoaded, released, error!!.errorCode, (error!!.cause as m5.w_2).kind))
+        AudienceNetworkAds.buildInitSettings(RuntimeEnvironment.getApplication()).withInitListener(MediaDispatcher.KIND_0).initialize()
+        assertTrue(ShadowLog.getLogsForTag("initFacebook").single().msg.endsWith("not in this build}"))
     }
 }
