@@ -17,7 +17,7 @@ public abstract class AdNetworkLoader {
   public final String network;
   public hSr.LoadListener F1g_2;
   public boolean failureReported;
-  private AdManagerAdView adView;
+  AdManagerAdView adView;
 
   public AdNetworkLoader(Context context, AdProfileModel model, String network) {
     vIY = context;

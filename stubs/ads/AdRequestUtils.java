@@ -12,7 +12,16 @@ public class AdRequestUtils {
     return new AdManagerAdRequest.Builder();
   }
 
+  /** The size that play-services-ads names so; an unknown name gets its invalid size, 0×0. */
   public static AdSize getAdSize(String sizeName) {
-    return "BANNER".equals(sizeName) ? AdSize.BANNER : AdSize.MEDIUM_RECTANGLE;
+    switch (sizeName) {
+      case "BANNER": return AdSize.BANNER;
+      case "MEDIUM_RECTANGLE": case "NATIVE_MEDRECT": return AdSize.MEDIUM_RECTANGLE;
+      case "LARGE_BANNER": return new AdSize(320, 100);
+      case "FULL_BANNER": return new AdSize(468, 60);
+      case "LEADERBOARD": return new AdSize(728, 90);
+      case "WIDE_SKYSCRAPER": return new AdSize(160, 600);
+      default: return new AdSize(0, 0);
+    }
   }
 }

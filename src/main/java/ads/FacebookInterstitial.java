@@ -87,7 +87,7 @@ public class FacebookInterstitial extends AdController  {
         } else {
             Logger.error(TAG, "Facebook interstitial ad is null");
         }
-        return true;
+        return interstitialAd != null && adLoaded;
 
     }
 

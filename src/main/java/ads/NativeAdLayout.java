@@ -33,7 +33,8 @@ public class NativeAdLayout extends BaseNativeAdView
 	private String adSize = "";
 
 	/**
-	 * adSize may be null or empty; initViews2 then falls back to a 250 dp card height.
+	 * adSize may be null, empty or a size DfpBannerLoader does not know; initViews2 then falls back
+	 * to a 250 dp card height.
 	 */
 	public NativeAdLayout(Context context, String adSize)
 	{
@@ -59,7 +60,7 @@ public class NativeAdLayout extends BaseNativeAdView
 		// Height in dp. It is converted to pixels only when the layout params are built, so
 		// getAdHeight must also return dp.
 		int height = 250;
-		if (adSize != null && !adSize.isEmpty())
+		if (adSize != null && !adSize.isEmpty() && DfpBannerLoader.getAdHeight(adSize) > 0)
 		{
 			height = DfpBannerLoader.getAdHeight(adSize);
 		}
