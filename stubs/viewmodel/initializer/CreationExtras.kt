@@ -1,5 +1,5 @@
-// Stand-in for androidx lifecycle-viewmodel's CreationExtras (2.5+, newer than the lifecycle 2.3.1
-// this build pins): the extras map (a) and the empty instance.
+// Stand-in for androidx lifecycle-viewmodel's CreationExtras as the build renamed it, for
+// MutableCreationExtras: the extras map (a, internal in the served class) and the empty instance.
 package viewmodel.initializer
 
 abstract class CreationExtras {

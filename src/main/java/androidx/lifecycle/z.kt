@@ -1,4 +1,5 @@
-// DispatchQueue is internal to lifecycle-runtime-ktx, which this copy uses.
+// DispatchQueue is internal to lifecycle-runtime-ktx, which this copy uses; its enqueue, private there,
+// is reached through stubs/androidx/lifecycle/DispatchQueueEnqueue.kt.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE")
 
 package androidx.lifecycle
@@ -16,7 +17,11 @@ class z : CoroutineDispatcher(){
      * and canRun() is false; otherwise a main-thread post enqueues them.
      */
     override fun dispatch(context: CoroutineContext, block: Runnable) {
-        dispatchQueue.dispatchAndEnqueue(context, block)
+        val dispatcher = Dispatchers.Main.immediate
+        when {
+            !dispatcher.isDispatchNeeded(context) && !dispatchQueue.canRun() -> dispatchQueue.enqueue(block)
+            else -> dispatcher.dispatch(context, Runnable { dispatchQueue.enqueue(block) })
+        }
     }
 
     override fun isDispatchNeeded(context: CoroutineContext): Boolean {

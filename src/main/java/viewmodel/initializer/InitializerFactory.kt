@@ -2,6 +2,7 @@ package viewmodel.initializer
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class InitializerFactory(
     vararg val initializers: ViewModelInitializer<*>
@@ -24,7 +25,7 @@ class InitializerFactory(
      * If several initializers match modelClass, the last match's result is used. With no match,
      * requireNotNull throws IllegalArgumentException.
      */
-    fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         var viewModel: ViewModel? = null
         for (initializer in initializers)
             if (initializer.viewModelClass == modelClass)

@@ -1,6 +1,7 @@
 package viewmodel.initializer
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Pairs a ViewModel class with the lambda that InitializerFactory calls to build it.

@@ -1,0 +1,112 @@
+package app.versioning;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.util.SparseArray;
+import android.content.Context;
+import com.google.android.ads.mediationtestsuite.dataobjects.NetworkConfig;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import w8.b_2;
+
+@RunWith(RobolectricTestRunner.class)
+public class VersioningTest {
+  private final Application app = RuntimeEnvironment.getApplication();
+
+  @Test
+  @SuppressWarnings("unchecked")
+  public void userAgentJoinsTheRegisteredVersionsThenTheGlobalOnes() {
+    // Firebase's component runtime: the LibraryVersion set components, each made from the container
+    List<b_2<?>> components = List.of(
+        LibraryVersionComponents.createComponent("fire-core", "20.0.0"),
+        LibraryVersionComponents.createComponentWithContext("fire-app", Context::getPackageName));
+    Set<LibraryVersion> versions = new LinkedHashSet<>();
+    for (b_2<?> c : components) {
+      assertEquals(LibraryVersion.class, c.type);
+      assertEquals(1, c.kind);
+      versions.add((LibraryVersion) c.factory.e((w8.s_2) type -> app));
+    }
+    assertEquals(Context.class, components.get(1).dependencies.get(0).a);
+    AppCacheManager registrar = new AppCacheManager(0);
+    UserAgentProvider agent = new UserAgentProvider(versions, registrar);
+    String base = "fire-core/20.0.0 fire-app/" + app.getPackageName();
+    assertEquals(base, agent.getValue());
+
+    ((Set<LibraryVersion>) registrar.target).add(new LibraryVersionValue("kotlin", "2.2"));
+    assertEquals(base + " kotlin/2.2", agent.getValue());
+  }
+
+  @Test
+  public void handlerKindIsAsyncOnTheMainLooper() {
+    Handler handler = (Handler) new AppCacheManager(2).target;
+    assertSame(Looper.getMainLooper(), handler.getLooper());
+    Message message = handler.obtainMessage();
+    handler.sendMessage(message);
+    assertTrue(message.isAsynchronous());
+    assertTrue(new AppCacheManager(5).target instanceof SparseArray);
+  }
+
+  @Test
+  public void cachedSettingsAreReadOrNullWhenMissingOrBroken() throws Exception {
+    File dir = app.getFilesDir();
+    AppCacheManager settings = new AppCacheManager((g9.c_2) name -> new File(dir, name));
+    File file = new File(dir, "com.crashlytics.settings.json");
+    assertNull(settings.readCachedSettings());
+    Files.writeString(file.toPath(), "{\"cache_duration\":3600}");
+    assertEquals(3600, settings.readCachedSettings().getInt("cache_duration"));
+    Files.writeString(file.toPath(), "not json");
+    assertNull(settings.readCachedSettings());
+  }
+
+  @Test
+  public void streamIsCopiedToTheFileAndTheBufferGoesBackToThePool() throws Exception {
+    List<Object> returned = new ArrayList<>();
+    byte[] buffer = new byte[65536];
+    q3.b_2 pool = new q3.b_2() { // Glide's array pool
+      @Override public <T> T d(int size, Class<T> arrayClass) { return arrayClass.cast(buffer); }
+      @Override public void c(Object array) { returned.add(array); }
+    };
+    AppCacheManager encoder = new AppCacheManager(pool);
+    byte[] data = new byte[70000];
+    data[69999] = 7;
+    File file = new File(app.getFilesDir(), "image");
+    assertTrue(encoder.a(new ByteArrayInputStream(data), file, new n3.h_2()));
+    assertArrayEquals(data, Files.readAllBytes(file.toPath()));
+    assertFalse(encoder.a(new ByteArrayInputStream(data), new File(file, "no-dir"), new n3.h_2()));
+    assertEquals(List.of(buffer, buffer), returned);
+  }
+
+  @Test
+  public void eventLoggersNameAndFillTheirEvents() {
+    NetworkConfig config = new NetworkConfig("unit-1",
+        new NetworkConfig.Adapter("com.ads.Adapter", new NetworkConfig.AdFormat("banner")), null);
+    AppCacheManager event = new AppCacheManager(config);
+    assertEquals("show_ad", event.f());
+    assertEquals(Map.of("ad_unit", "unit-1", "format", "banner", "adapter_class", "com.ads.Adapter"), event.c());
+
+    List<Object> logged = new ArrayList<>();
+    Bundle params = new Bundle();
+    new AppCacheManager((u8.a_2) (origin, name, b) -> logged.addAll(List.of(origin, name, b))).e(params);
+    assertEquals(List.of("clx", "_ae", params), logged);
+  }
+}
