@@ -1,8 +1,18 @@
-// Stand-in for datatransport's client metrics store as the build renamed it: no metrics here.
+// Stand-in for datatransport's client metrics store as the build renamed it: the number of events
+// dropped per log source, handed back by loadMetrics and cleared by reset.
 package persistence;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class MetricsStore {
+  protected final Map<String, Long> dropped = new HashMap<>();
+
   public Object loadMetrics() {
-    return null;
+    return new HashMap<>(dropped);
+  }
+
+  public void reset() {
+    dropped.clear();
   }
 }

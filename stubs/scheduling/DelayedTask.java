@@ -1,22 +1,36 @@
-// Stand-in for datatransport's work initializer as the build renamed it: the store it resets, and
-// the store's event access (dao) as the build's callbacks use it.
+// Stand-in for datatransport's work initializer as the build renamed it: the metrics store it
+// resets, and the store's entries (dao) as the build's callbacks use them.
 package scheduling;
 
+import java.util.ArrayList;
+import java.util.List;
+import persistence.MetricsStore;
 import transport.LogEntry;
 
 public class DelayedTask {
-  public final Store store = new Store();
-  public Dao dao;
+  public final MetricsStore store;
+  public final Dao dao = new Dao();
 
-  public static class Store {
-    public void reset() {}
+  public DelayedTask(MetricsStore store) {
+    this.store = store;
   }
 
-  public interface Dao {
-    Object insert(LogEntry entry);
+  /** The entries kept: insert and upsert hand the entry back, upsert keeps it only once. */
+  public static class Dao {
+    public final List<LogEntry> entries = new ArrayList<>();
 
-    void deleteAll(Iterable entries);
+    public Object insert(LogEntry entry) {
+      entries.add(entry);
+      return entry;
+    }
 
-    Object upsert(LogEntry entry);
+    public void deleteAll(Iterable gone) {
+      for (Object entry : gone) entries.remove(entry);
+    }
+
+    public Object upsert(LogEntry entry) {
+      if (!entries.contains(entry)) entries.add(entry);
+      return entry;
+    }
   }
 }

@@ -1,21 +1,26 @@
 // Stand-in for datatransport's work initializer of pending uploads as the build renamed it: the
-// store's active contexts (none here) and the scheduler they go to.
+// event store whose active contexts it reschedules, and the scheduler that keeps each context with
+// its attempt number.
 package scheduling;
 
-import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import persistence.EventStore;
 import transport.LogEntry;
 
 public class SyncWorker {
-  public final Events eventStore = new Events();
+  public final EventStore eventStore;
   public final Scheduler scheduler = new Scheduler();
 
-  public static class Events {
-    public Iterable<LogEntry> loadActiveContexts() {
-      return Collections.emptyList();
-    }
+  public SyncWorker(EventStore eventStore) {
+    this.eventStore = eventStore;
   }
 
   public static class Scheduler {
-    public void schedule(LogEntry entry, int attempt) {}
+    public final Map<String, Integer> scheduled = new LinkedHashMap<>();
+
+    public void schedule(LogEntry entry, int attempt) {
+      scheduled.put(entry.backendName, attempt);
+    }
   }
 }
