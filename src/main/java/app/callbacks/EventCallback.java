@@ -181,8 +181,8 @@ public final class EventCallback implements PurchasesUpdatedListener, NativeAd.O
         Cursor cursor = (Cursor) o;
         EventTags tags = EventStore.tags;
         Objects.requireNonNull(store);
-        // Every row is marked as having reached max retries. Column 0 holds the context id and
-        // column 1 the id passed to update. An empty cursor changes nothing.
+        // Every row is counted as dropped for reaching max retries. Column 0 holds how many events
+        // and column 1 their log source. An empty cursor changes nothing.
         while (cursor.moveToNext()) {
             int contextId = cursor.getInt(0);
             String lastId = cursor.getString(1);

@@ -27,6 +27,7 @@ import frames.FrameImpl
 import frames.FramePool
 import messaging.PendingRegistry
 import messaging.SubscriptionTask
+import messaging.TaskCompletion
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -38,7 +39,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import playback.TrackSnapshot
 import reporting.ReportResult
+import ticker.ClockTicker
+import ticker.RefreshTicker
+import timing.DelaySource
 import tracking.AdEventCollector
+import updates.UpdateInfo
+import updates.Updater
 import video.VideoSize
 import java.io.IOException
 import java.lang.reflect.Proxy
@@ -84,6 +90,7 @@ class LibraryCallbacksTest {
         val atLeastFive = DispatchingCallback(naturalOrder<Int>(), 5, 0)
         assertEquals(listOf(false, true, true), listOf(4, 5, 7).map { atLeastFive.test(it) })
         assertEquals(listOf(true, false), listOf("a", "b").map { TaggedDispatcher("a", 0).test(it) })
+        assertTrue(TaggedDispatcher(RefreshTicker().apply { state.active = true }, 21).test(0) && !TaggedDispatcher(ClockTicker(), 22).test(0))
     }
 
     @Test
@@ -115,7 +122,9 @@ class LibraryCallbacksTest {
         val failed = TaskCompletionSource<Any>().also { WrappedCallback(it, result, 0).onFinished(error) }
         assertEquals(listOf(result, error), listOf(done.task.result, failed.task.exception))
         val latch = CountDownLatch(1).also { EventCallback(it, 0).then(Tasks.forException<Any>(error)) }
-        assertEquals(0L, latch.count)
+        var completed = false
+        EventCallback(TaskCompletion.Callback { completed = true }, 0).onComplete(Tasks.forException<Any>(error))
+        assertEquals(listOf(0L, true), listOf(latch.count, completed))
     }
 
     @Test
@@ -152,5 +161,14 @@ class LibraryCallbacksTest {
             "onAvailableCommandsChanged", "onEvents", "onMediaMetadataChanged", "onDrmSessionReleased", "onEvents", "onTracksChanged",
             "onVideoSizeChanged", "onVideoSizeChanged", "onVideoDecoderReleased", "onMediaMetadataChanged", "onPlaybackParametersChanged",
             "onAudioCodecError"), calls)
+    }
+
+    @Test
+    fun handOnsRunTheirCallbacksInOrder() {
+        val calls = mutableListOf<Any>()
+        EventCallback(fun() { calls += "run" }, 0).run()
+        calls += EventCallback(DelaySource { it * 2 }, 0).delay(21)
+        WrappedCallback(Updater.Listener { calls += "first" }, Updater.Listener { calls += "second" }, 0).onUpdate(UpdateInfo())
+        assertEquals(listOf("run", 42L, "first", "second"), calls)
     }
 }
