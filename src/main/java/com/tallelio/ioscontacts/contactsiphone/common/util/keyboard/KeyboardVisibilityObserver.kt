@@ -2,14 +2,15 @@ package com.tallelio.ioscontacts.contactsiphone.common.util.keyboard
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 
 class KeyboardVisibilityObserver : LifecycleObserver {
     /**
-     * Any observed lifecycle throws NullPointerException on reaching ON_DESTROY.
+     * Stops observing the lifecycle once it reaches ON_DESTROY.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-    fun onDestroy() {
-        throw NullPointerException()
+    fun onDestroy(owner: LifecycleOwner) {
+        owner.lifecycle.removeObserver(this)
     }
 }
