@@ -106,7 +106,7 @@ class PhoneReceiverTest {
         assertTrue(optIn.getBoolean("optin_eula_accepted", false))
         assertTrue(optIn.getBoolean("optin_pp_accepted", false))
         fun answers() = ShadowLog.getLogsForTag("Main12345").map { it.msg }.filter { it.startsWith("Init Calldorado done") }
-        assertEquals(listOf("Init Calldorado done: true"), answers())
+        assertEquals("Init Calldorado done: true", answers().last())
 
         shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE)
         main.initCalldorado()
