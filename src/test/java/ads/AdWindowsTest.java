@@ -87,6 +87,10 @@ public class AdWindowsTest {
     assertEquals(250, overlay.getLayoutParams().height);
     assertEquals(0, ((ColorDrawable) overlay.getBackground()).getColor());
     assertTrue(overlay.performClick());
+    CalldoradoApplication.d(activity).a.i().tint = true;
+    AdLimitOverlay.show(activity, ad);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+    assertEquals(0x60FF8166, ((ColorDrawable) ad.getChildAt(1).getBackground()).getColor());
   }
 
   @Test
