@@ -8,19 +8,16 @@ import android.content.ContentValues
 import android.graphics.Bitmap
 import android.net.Uri
 import android.preference.PreferenceManager
-import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds
 import android.provider.ContactsContract.Data
 import android.provider.ContactsContract.RawContacts
 import androidx.room.Room
 import com.tallelio.ioscontacts.contactsiphone.data.db.AppDatabase
-import contactsprovider.ContactsProviderStub
 import interactor.DeleteContact
 import interactor.InsertContact
 import interactor.SyncContacts
 import interactor.UpdateContact
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
+import com.tallelio.ioscontacts.contactsiphone.ScreenTestRule
 import model.Contact
 import model.ContactEvent
 import model.ContactName
@@ -29,12 +26,11 @@ import model.Email
 import model.Phone
 import model.PostalAddress
 import model.Website
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -50,13 +46,8 @@ class ContactSyncTest {
     private val store = ContactStore(app, dao, AdHelper(RxPreferences(sp), sp))
     private val permissions = SystemPermissionManager(app)
 
-    init {
-        Robolectric.setupContentProvider(ContactsProviderStub::class.java, ContactsContract.AUTHORITY)
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-    }
-
-    @After
-    fun tearDown() = RxJavaPlugins.reset()
+    @get:Rule
+    val setting = ScreenTestRule(grantAll = false)
 
     private fun grant() = shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
 

@@ -11,7 +11,6 @@ import android.content.ContentValues;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.CommonDataKinds.StructuredName;
 import android.provider.ContactsContract.Data;
@@ -21,8 +20,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.arch.core.executor.ArchTaskExecutor;
-import androidx.arch.core.executor.TaskExecutor;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -30,13 +27,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.tallelio.ioscontacts.contactsiphone.feature.detail.DetailActivity;
 import com.tallelio.ioscontacts.contactsiphone.feature.main.MainActivity;
 
-import contactsprovider.ContactsProviderStub;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 import java.io.FileOutputStream;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,11 +45,8 @@ import org.robolectric.shadows.ShadowSettings;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MainListTest {
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        ArchTaskExecutor.getInstance().setDelegate(null);
-    }
+    @Rule
+    public final ScreenTestRule setting = new ScreenTestRule(false);
 
     /** A contact of this name; one given as "+..." has only that number. */
     private static void put(ContentResolver resolver, String name) {
@@ -73,14 +64,6 @@ public class MainListTest {
 
     /** Launches the main screen with every permission granted over a phone holding these contacts, synced by a pull to refresh. */
     private static MainActivity launchWith(String... contacts) {
-        // the sync and Room's live queries run at once, on this thread
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
-            @Override public void executeOnDiskIO(Runnable runnable) { runnable.run(); }
-            @Override public void postToMainThread(Runnable runnable) { runnable.run(); }
-            @Override public boolean isMainThread() { return true; }
-        });
-        Robolectric.setupContentProvider(ContactsProviderStub.class, ContactsContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE);
         ShadowSettings.setCanDrawOverlays(true);
