@@ -1,7 +1,7 @@
 // Stands in for the phone's contacts provider (ContactsContract, authority "com.android.contacts"),
 // which Robolectric lacks: raw contacts, their data rows and one aggregated contact per raw contact,
-// kept in an in-memory SQLite database. Register it in a Robolectric run with
-// Robolectric.setupContentProvider(ContactsProviderStub::class.java, ContactsContract.AUTHORITY).
+// kept in an in-memory SQLite database, and each contact's photo at contacts/#/photo. Register it
+// in a Robolectric run with Robolectric.setupContentProvider(ContactsProviderStub::class.java, ContactsContract.AUTHORITY).
 package contactsprovider
 
 import android.content.ContentProvider
@@ -13,8 +13,11 @@ import android.content.UriMatcher
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
+import android.os.ParcelFileDescriptor
 import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds
+import java.io.File
+import java.io.FileNotFoundException
 
 class ContactsProviderStub : ContentProvider() {
     private lateinit var db: SQLiteDatabase
@@ -93,6 +96,16 @@ class ContactsProviderStub : ContentProvider() {
         return ids.size
     }
 
+    /** A contact's photo at contacts/#/photo, as the phone serves it: the bytes of its photo row. */
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
+        val bytes = if (matcher.match(uri) != CONTACT_PHOTO) null else
+            db.rawQuery("SELECT d.data15 FROM contacts c JOIN data d ON d._id = c.photo_id WHERE c._id = ?", arrayOf(uri.pathSegments[1]))
+                .use { if (it.moveToFirst()) it.getBlob(0) else null }
+        val file = File.createTempFile("photo", null, context!!.cacheDir)
+        file.writeBytes(bytes ?: throw FileNotFoundException(uri.toString()))
+        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY).also { file.delete() }
+    }
+
     override fun applyBatch(operations: ArrayList<ContentProviderOperation>): Array<ContentProviderResult> {
         db.beginTransaction()
         try {
@@ -166,11 +179,13 @@ class ContactsProviderStub : ContentProvider() {
         private const val PHONES = 7
         private const val EMAILS = 8
         private const val POSTALS = 9
+        private const val CONTACT_PHOTO = 10
 
         private val matcher = UriMatcher(UriMatcher.NO_MATCH).apply {
             val a = ContactsContract.AUTHORITY
             addURI(a, "contacts", CONTACTS)
             addURI(a, "contacts/#", CONTACT_ID)
+            addURI(a, "contacts/#/photo", CONTACT_PHOTO)
             addURI(a, "raw_contacts", RAW_CONTACTS)
             addURI(a, "raw_contacts/#", RAW_CONTACT_ID)
             addURI(a, "data", DATA)

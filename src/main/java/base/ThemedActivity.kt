@@ -5,8 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import ads.AdHelper
 import app.contacts.nav.ActivityRetainedCImpl
 import app.contacts.nav.SingletonCImpl
-import app.ui.theme.isNightMode
-import com.tallelio.ioscontacts.contactsiphone.R
+import app.ui.theme.appTheme
 import generated.ComponentOwner
 import javax.inject.Inject
 
@@ -27,12 +26,7 @@ abstract class ThemedActivity : AppCompatActivity() {
     init {
         addOnContextAvailableListener {
             inject()
-            // 0 dark, 1 light, other values follow the system.
-            setTheme(when (prefs.nightMode.get()) {
-                0 -> R.style.AppTheme_Night
-                1 -> R.style.AppTheme
-                else -> if (isNightMode()) R.style.AppTheme_Night else R.style.AppTheme
-            })
+            setTheme(appTheme(prefs.nightMode.get()))
         }
     }
 

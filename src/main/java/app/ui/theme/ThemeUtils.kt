@@ -10,6 +10,7 @@ import android.widget.Toast
 import androidx.annotation.AttrRes
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
+import com.tallelio.ioscontacts.contactsiphone.R
 
 // Function to fetch themed color
 fun Context.resolveColorAttr(@AttrRes attr: Int): Int =
@@ -48,6 +49,13 @@ fun Context.isNightMode(): Boolean {
         Configuration.UI_MODE_NIGHT_YES -> true
         else -> false
     }
+}
+
+/** The app's theme for the stored night mode: 0 dark, 1 light, other values follow the system. */
+fun Context.appTheme(nightMode: Int?): Int = when (nightMode) {
+    0 -> R.style.AppTheme_Night
+    1 -> R.style.AppTheme
+    else -> if (isNightMode()) R.style.AppTheme_Night else R.style.AppTheme
 }
 
 fun Context.showToast(message: String) {

@@ -2,6 +2,7 @@ package com.tallelio.ioscontacts.contactsiphone.calldorado
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
@@ -14,6 +15,7 @@ import app.contacts.list.ContactAdapter
 import app.contacts.data.ContactDao
 import java.util.Locale
 import ads.AdHelper
+import app.ui.theme.appTheme
 
 class CalldoradoView(
     private val context: Context,
@@ -62,7 +64,9 @@ class CalldoradoView(
      * initData.
      */
     override fun getRootView(): View {
-        val view = LayoutInflater.from(context).inflate(R.layout.layout_calldorado, null)
+        // The application context has no theme, so the view takes the app's one for the night mode.
+        val themed = ContextThemeWrapper(context, context.appTheme(prefs.nightMode.get()))
+        val view = LayoutInflater.from(themed).inflate(R.layout.layout_calldorado, null)
         initView(view)
         initData()
         listenerView(view)

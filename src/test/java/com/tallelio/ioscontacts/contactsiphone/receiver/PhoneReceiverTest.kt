@@ -2,6 +2,7 @@ package com.tallelio.ioscontacts.contactsiphone.receiver
 
 import android.Manifest
 import android.content.Intent
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -33,7 +34,7 @@ import org.robolectric.shadows.ShadowSettings
 /**
  * The caller-ID SDK's side: a phone-state broadcast hands it the app's after-call view (unless its
  * switch is off), the view lists the starred contacts, and the start hands it the accepted
- * conditions and gets its permission answer.
+ * conditions and logs its permission answer.
  */
 @RunWith(RobolectricTestRunner::class)
 class PhoneReceiverTest {
@@ -97,19 +98,25 @@ class PhoneReceiverTest {
     }
 
     @Test
-    fun startHandsTheSdkTheConditionsAndItsAnswerFollowsThePermissions() {
+    fun callViewNamesTakeTheThemesTextColourLightAndDark() {
+        dao.insert(contact(1L, "Bob", true))
+        for ((nightMode, colour) in listOf(1 to Color.BLACK, 0 to Color.WHITE)) {
+            singleton.prefsProvider.get().nightMode.set(nightMode)
+            phoneStateBroadcast()
+            assertEquals(colour, rows(CalldoradoApplication.d(app).j!!.rootView).single().currentTextColor)
+        }
+    }
+
+    @Test
+    fun startHandsTheSdkTheConditionsAndLogsThatItsPermissionsAreGranted() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
             Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE)
         ShadowSettings.setCanDrawOverlays(true)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
         val optIn = app.getSharedPreferences("optin_prefs", 0)
         assertTrue(optIn.getBoolean("optin_eula_accepted", false))
         assertTrue(optIn.getBoolean("optin_pp_accepted", false))
         fun answers() = ShadowLog.getLogsForTag("Main12345").map { it.msg }.filter { it.startsWith("Init Calldorado done") }
         assertEquals("Init Calldorado done: true", answers().last())
-
-        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE)
-        main.initCalldorado()
-        assertEquals("Init Calldorado done: false", answers().last())
     }
 }

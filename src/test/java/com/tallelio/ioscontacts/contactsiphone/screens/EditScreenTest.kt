@@ -8,6 +8,7 @@ import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.media.RingtoneManager
 import android.net.Uri
@@ -17,6 +18,7 @@ import android.provider.ContactsContract.Data
 import android.provider.ContactsContract.RawContacts
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.contacts.nav.SingletonCImpl
@@ -47,11 +49,12 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.time.Duration
 
 /** The edit screen's jobs, opened as a user opens it: the main screen's + and the detail screen's edit button. */
-// Legacy graphics: the native BitmapFactory.decodeFile (the compressor's) needs java.io opened to Robolectric.
+// Native graphics, so that a photo's pixels are read back as drawn.
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.LEGACY)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EditScreenTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val singleton get() = (app as ComponentOwner).generatedComponent as SingletonCImpl
@@ -93,10 +96,25 @@ class EditScreenTest {
 
     /** The detail screen's edit button. */
     private fun editContact(id: Long): EditActivity {
-        val detailIntent = Intent(app, DetailActivity::class.java).putExtra("id", id).putExtra("lookupKey", dao.getById(id)!!.lookupKey)
-        val detail = Robolectric.buildActivity(DetailActivity::class.java, detailIntent).setup().get()
+        val detail = detail(id)
         detail.findViewById<View>(R.id.edit).performClick()
         return Robolectric.buildActivity(EditActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+    }
+
+    private fun detail(id: Long): DetailActivity {
+        val detailIntent = Intent(app, DetailActivity::class.java).putExtra("id", id).putExtra("lookupKey", dao.getById(id)!!.lookupKey)
+        return Robolectric.buildActivity(DetailActivity::class.java, detailIntent).setup().get()
+    }
+
+    /** Whether the middle of a screen's photo is drawn red (the saved JPEG's red), once Glide has loaded it. */
+    private fun photoIsRed(screen: Activity): Boolean {
+        val photo = screen.findViewById<ImageView>(R.id.avatar)
+        val until = System.currentTimeMillis() + 10_000
+        while (photo.drawable == null && System.currentTimeMillis() < until) { Thread.sleep(20); idle.idleFor(Duration.ofMillis(20)) }
+        val bitmap = Bitmap.createBitmap(photo.width, photo.height, Bitmap.Config.ARGB_8888)
+        photo.draw(Canvas(bitmap))
+        val colour = bitmap.getPixel(photo.width / 2, photo.height / 2)
+        return Color.red(colour) > 240 && Color.green(colour) < 16 && Color.blue(colour) < 16
     }
 
     private fun RecyclerView.row(i: Int): View {
@@ -310,9 +328,12 @@ class EditScreenTest {
         tap(edit.view(R.id.save))
         assertEquals(1, rows(id).count { it.first == CommonDataKinds.Photo.CONTENT_ITEM_TYPE })
         assertNotNull(dao.getById(id)!!.photo?.uri)
+        // the phone serves the saved photo, which both screens show
+        assertTrue(photoIsRed(detail(id)))
         val again = editContact(id)
         assertEquals(View.VISIBLE, again.view<View>(R.id.avatar).visibility)
         assertEquals(View.GONE, again.view<View>(R.id.avatarUser).visibility)
+        assertTrue(photoIsRed(again))
     }
 
     @Test
