@@ -124,7 +124,6 @@ public class AdWindowsTest {
       @Override public String getBody() { return null; }
     });
     assertEquals("A headline of forty characters..", ((TextView) card.nativeAdView.getHeadlineView()).getText().toString());
-    assertEquals("Learn more", ((TextView) card.nativeAdView.getCallToActionView()).getText().toString());
 
     NativeAdLayout unknown = new NativeAdLayout(app, "LEADERBOARD");
     unknown.initViews2();

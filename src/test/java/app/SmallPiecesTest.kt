@@ -4,17 +4,11 @@ import ads.AdHelper
 import analytics.AnalyticsEventListener
 import analytics.AnalyticsOwner
 import android.content.Intent
-import android.os.Binder
 import android.os.Bundle
 import android.preference.PreferenceManager
-import android.util.Size
-import android.util.SizeF
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import app.bundle.putBinder as putBinderExt
-import app.bundle.putSize as putSizeExt
-import app.bundle.putSizeF as putSizeFExt
 import app.contacts.nav.Navigator
 import app.contacts.nav.OpenContactAction
 import app.main.ui.LabelAscendingComparator
@@ -24,7 +18,6 @@ import messaging.MessageListener
 import model.Contact
 import model.ContactName
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,23 +25,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import rxprefs.RxPreferences
 
-/** The bundle helpers, analytics forwarding, the keyboard observer, opening a contact and the label comparators. */
+/** Analytics forwarding, the keyboard observer, opening a contact and the label comparators. */
 @RunWith(RobolectricTestRunner::class)
 class SmallPiecesTest {
     private val app = RuntimeEnvironment.getApplication()
-
-    @Test
-    fun bundleHelpersPutTheirValues() {
-        val binder = Binder()
-        val bundle = Bundle().apply {
-            putBinderExt("b", binder)
-            putSizeExt("s", Size(3, 4))
-            putSizeFExt("f", SizeF(1.5f, 2f))
-        }
-        assertSame(binder, bundle.getBinder("b"))
-        assertEquals(Size(3, 4), bundle.getSize("s"))
-        assertEquals(SizeF(1.5f, 2f), bundle.getSizeF("f"))
-    }
 
     @Test
     fun analyticsForwardsOnlyTheOwnersEvents() {

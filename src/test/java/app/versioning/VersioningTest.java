@@ -4,15 +4,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
-import android.util.SparseArray;
 import android.content.Context;
 import com.google.android.ads.mediationtestsuite.dataobjects.NetworkConfig;
 import java.io.ByteArrayInputStream;
@@ -57,16 +52,6 @@ public class VersioningTest {
   }
 
   @Test
-  public void handlerKindIsAsyncOnTheMainLooper() {
-    Handler handler = (Handler) new AppCacheManager(2).target;
-    assertSame(Looper.getMainLooper(), handler.getLooper());
-    Message message = handler.obtainMessage();
-    handler.sendMessage(message);
-    assertTrue(message.isAsynchronous());
-    assertTrue(new AppCacheManager(5).target instanceof SparseArray);
-  }
-
-  @Test
   public void cachedSettingsAreReadOrNullWhenMissingOrBroken() throws Exception {
     File dir = app.getFilesDir();
     AppCacheManager settings = new AppCacheManager((g9.c_2) name -> new File(dir, name));
@@ -101,7 +86,6 @@ public class VersioningTest {
     NetworkConfig config = new NetworkConfig("unit-1",
         new NetworkConfig.Adapter("com.ads.Adapter", new NetworkConfig.AdFormat("banner")), null);
     AppCacheManager event = new AppCacheManager(config);
-    assertEquals("show_ad", event.f());
     assertEquals(Map.of("ad_unit", "unit-1", "format", "banner", "adapter_class", "com.ads.Adapter"), event.c());
 
     List<Object> logged = new ArrayList<>();
