@@ -106,11 +106,16 @@ class EditScreenTest {
         return Robolectric.buildActivity(DetailActivity::class.java, detailIntent).setup().get()
     }
 
+    /** Runs the main looper, for up to ten seconds, until work on other threads has made [done] true. */
+    private fun awaitOnMain(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < until) { Thread.sleep(20); idle.idleFor(Duration.ofMillis(20)) }
+    }
+
     /** Whether the middle of a screen's photo is drawn red (the saved JPEG's red), once Glide has loaded it. */
     private fun photoIsRed(screen: Activity): Boolean {
         val photo = screen.findViewById<ImageView>(R.id.avatar)
-        val until = System.currentTimeMillis() + 10_000
-        while (photo.drawable == null && System.currentTimeMillis() < until) { Thread.sleep(20); idle.idleFor(Duration.ofMillis(20)) }
+        awaitOnMain { photo.drawable != null }
         val bitmap = Bitmap.createBitmap(photo.width, photo.height, Bitmap.Config.ARGB_8888)
         photo.draw(Canvas(bitmap))
         val colour = bitmap.getPixel(photo.width / 2, photo.height / 2)
@@ -319,8 +324,7 @@ class EditScreenTest {
         image.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
         // the compressor runs on the io dispatcher, then shows the picture on the main thread
-        val until = System.currentTimeMillis() + 10_000
-        while (edit.avatarBitmap == null && System.currentTimeMillis() < until) { Thread.sleep(20); idle.idle() }
+        awaitOnMain { edit.avatarBitmap != null }
         assertNotNull(edit.avatarBitmap)
         assertEquals(View.VISIBLE, edit.view<View>(R.id.avatar).visibility)
         assertEquals(View.GONE, edit.view<View>(R.id.avatarUser).visibility)
