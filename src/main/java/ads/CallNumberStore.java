@@ -61,13 +61,10 @@ public class CallNumberStore {
         }
 
         Logger.debug(TAG, "writeObject Size " + hashMap.size());
-        FileOutputStream out;
-        try {
-
-            // Overwrites the whole file each time. Any I/O error is printed and swallowed, so the
-            // caller gets no failure signal.
-            out =
-                    new FileOutputStream(new File(context.getFilesDir(), fileName));
+        // Overwrites the whole file each time. Any I/O error is printed and swallowed, so the
+        // caller gets no failure signal.
+        try (FileOutputStream out =
+                    new FileOutputStream(new File(context.getFilesDir(), fileName))) {
             ObjectOutputStream oos = new ObjectOutputStream(out);
             oos.writeObject(hashMap);
             oos.close();
@@ -84,9 +81,8 @@ public class CallNumberStore {
     private HashMap<String, String> readMap(String fileName) {
         HashMap<String, String> map = null;
 
-        try {
-            FileInputStream in =
-                    new FileInputStream(new File(context.getFilesDir(), fileName));
+        try (FileInputStream in =
+                    new FileInputStream(new File(context.getFilesDir(), fileName))) {
             ObjectInputStream ois = new ObjectInputStream(in);
 
             map =  (HashMap<String, String>) ois.readObject();

@@ -51,8 +51,8 @@ public class CardsAiStore {
         File dir = context.getDir("data", Context.MODE_PRIVATE);
         File file = new File(dir, "map");
 
-        try {
-            ObjectInputStream inputStream = new ObjectInputStream(new FileInputStream(file));
+        try (FileInputStream in = new FileInputStream(file)) {
+            ObjectInputStream inputStream = new ObjectInputStream(in);
 
             this.scores = (Map<Integer, Double>) inputStream.readObject();
 
@@ -86,8 +86,8 @@ public class CardsAiStore {
         File dir = context.getDir("data", Context.MODE_PRIVATE);
         File file = new File(dir, "map");
 
-        try {
-            ObjectOutputStream outputStream = new ObjectOutputStream(new FileOutputStream(file));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            ObjectOutputStream outputStream = new ObjectOutputStream(out);
 
             outputStream.writeObject(this.scores);
 

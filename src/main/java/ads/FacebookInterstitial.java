@@ -113,6 +113,7 @@ public class FacebookInterstitial extends AdController  {
                 adUnitId = randomAdUnitId + "#" + adUnitId;
             }
             Logger.debug(TAG, "Facebook AdUnitId = " + adUnitId);
+            destroyAd();
             interstitialAd = new InterstitialAd(context, adUnitId);
 
             InterstitialAdListener listener = new InterstitialAdListener() {

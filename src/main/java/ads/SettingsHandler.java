@@ -11,7 +11,7 @@ import util.Util;
  * setFlags, resetSettings and reloadSettings do not, and need an explicit save().
  */
 public class SettingsHandler {
-    private static SettingsHandler instance;
+    private static volatile SettingsHandler instance;
     private Context context;
     private SettingsStore settings;
 
