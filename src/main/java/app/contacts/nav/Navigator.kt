@@ -58,7 +58,7 @@ class Navigator(
                 .addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_NEW_DOCUMENT or Intent.FLAG_ACTIVITY_MULTIPLE_TASK)
         try {
             // If the market URI still fails to launch, the web store URL is tried instead.
-            launchWithChooser(openAppIntent)
+            launch(openAppIntent)
         } catch (anfe: ActivityNotFoundException) {
             launchWithChooser(Intent(
                 Intent.ACTION_VIEW,

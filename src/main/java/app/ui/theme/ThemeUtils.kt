@@ -12,10 +12,11 @@ import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import com.tallelio.ioscontacts.contactsiphone.R
 
-// Function to fetch themed color
+// Function to fetch themed color; an attribute that holds a literal colour has no resource id
 fun Context.resolveColorAttr(@AttrRes attr: Int): Int =
     TypedValue().let { typedValue ->
-        return@let if (theme.resolveAttribute(attr, typedValue, true)) getColorOrDefault(typedValue.resourceId) else 0
+        return@let if (!theme.resolveAttribute(attr, typedValue, true)) 0
+        else if (typedValue.resourceId == 0) typedValue.data else getColorOrDefault(typedValue.resourceId)
     }
 
 /**

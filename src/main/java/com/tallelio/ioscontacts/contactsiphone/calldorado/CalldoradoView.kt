@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calldorado.ui.views.custom.CalldoradoCustomView
@@ -14,6 +15,7 @@ import com.tallelio.ioscontacts.contactsiphone.R
 import app.contacts.list.ContactAdapter
 import app.contacts.data.ContactDao
 import java.util.Locale
+import model.Contact
 import ads.AdHelper
 import app.ui.theme.appTheme
 
@@ -60,15 +62,15 @@ class CalldoradoView(
     }
 
     /**
-     * Each call inflates a new view with no parent and registers another observer through
-     * initData.
+     * Each call inflates a new view with no parent, which lists the contacts through initData while
+     * it is in a window.
      */
     override fun getRootView(): View {
         // The application context has no theme, so the view takes the app's one for the night mode.
         val themed = ContextThemeWrapper(context, context.appTheme(prefs.nightMode.get()))
         val view = LayoutInflater.from(themed).inflate(R.layout.layout_calldorado, null)
         initView(view)
-        initData()
+        initData(view)
         listenerView(view)
         return view
     }
@@ -93,15 +95,20 @@ class CalldoradoView(
     }
 
     // Shows the flagged contacts by name: sort order 0 ascending, anything else descending
-    private fun initData() {
-        // observeForever has no lifecycle owner, so this observer stays registered until it is
-        // removed. Each update re-reads the sort order and rebuilds the whole list.
-        contactDao.getContacts().observeForever { data ->
+    private fun initData(view: View) {
+        // observeForever has no lifecycle owner, so the view's window adds the observer and takes it
+        // away again. Each update re-reads the sort order and rebuilds the whole list.
+        val contacts = contactDao.getContacts()
+        val observer = Observer<List<Contact>> { data ->
             contactAdapter.setItems(when (prefs.sortOrder.get()) {
                 // Names are lowercased before comparing, so "anna" sorts before "Bob".
                 0 -> data.filter { it.starred }.sortedBy { it.displayName().lowercase(Locale.getDefault()) }
                 else -> data.filter { it.starred }.sortedByDescending { it.displayName().lowercase(Locale.getDefault()) }
             })
         }
+        view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) = contacts.observeForever(observer)
+            override fun onViewDetachedFromWindow(v: View) = contacts.removeObserver(observer)
+        })
     }
 }

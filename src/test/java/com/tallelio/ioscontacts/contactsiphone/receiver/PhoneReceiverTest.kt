@@ -1,10 +1,12 @@
 package com.tallelio.ioscontacts.contactsiphone.receiver
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.contacts.nav.SingletonCImpl
@@ -63,6 +65,9 @@ class PhoneReceiverTest {
 
     private fun names(root: View) = rows(root).map { it.text.toString() }
 
+    /** The view put in a window, as the SDK's call screen puts it. */
+    private fun shown(root: View) = root.also { Robolectric.setupActivity(Activity::class.java).setContentView(it) }
+
     @Test
     fun broadcastGivesTheSdkTheCallViewAndTheSwitchTakesItBack() {
         phoneStateBroadcast()
@@ -80,7 +85,7 @@ class PhoneReceiverTest {
         dao.insert(contact(1L, "Bob", true), contact(2L, "anna", true), contact(3L, "Carl", false))
         singleton.prefsProvider.get().sortOrder.set(1)
         phoneStateBroadcast()
-        val root = CalldoradoApplication.d(app).j!!.rootView
+        val root = shown(CalldoradoApplication.d(app).j!!.rootView)
         assertEquals(listOf("Bob", "anna"), names(root))
 
         // each change of the database is listed again, in the sort order set at that time
@@ -103,8 +108,26 @@ class PhoneReceiverTest {
         for ((nightMode, colour) in listOf(1 to Color.BLACK, 0 to Color.WHITE)) {
             singleton.prefsProvider.get().nightMode.set(nightMode)
             phoneStateBroadcast()
-            assertEquals(colour, rows(CalldoradoApplication.d(app).j!!.rootView).single().currentTextColor)
+            assertEquals(colour, rows(shown(CalldoradoApplication.d(app).j!!.rootView)).single().currentTextColor)
         }
+    }
+
+    @Test
+    fun callViewRebuildsItsListOnlyWhileAWindowShowsIt() {
+        dao.insert(contact(1L, "Bob", true))
+        phoneStateBroadcast()
+        val view = CalldoradoApplication.d(app).j!!
+        view.rootView
+        val root = shown(view.rootView)
+        var rebuilds = 0
+        root.findViewById<RecyclerView>(R.id.records).adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { rebuilds++ }
+        })
+        dao.update(contact(1L, "Bob", false))
+        assertEquals(1, rebuilds)
+        (root.parent as ViewGroup).removeView(root)
+        dao.update(contact(1L, "Bob", true))
+        assertEquals(1, rebuilds)
     }
 
     @Test
