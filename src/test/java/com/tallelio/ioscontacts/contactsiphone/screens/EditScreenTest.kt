@@ -172,7 +172,10 @@ class EditScreenTest {
         edit.view<View>(R.id.viewNewPhone).performClick()
         phones.row(1).findViewById<TextView>(R.id.editValue).text = "222"
         assertTrue(phones.row(1).findViewById<View>(R.id.editValue).isFocused)
-        edit.view<RecyclerView>(R.id.emails).row(0).findViewById<TextView>(R.id.editValue).text = "zoe@example.com"
+        val mails = edit.view<RecyclerView>(R.id.emails)
+        mails.row(0).findViewById<TextView>(R.id.editValue).text = "zoe@example.com"
+        edit.view<View>(R.id.viewNewEmail).performClick()
+        mails.row(1).findViewById<TextView>(R.id.editValue).text = "zq@example.com"
         edit.view<TextView>(R.id.editAddress).text = "1 Main St"
         edit.view<TextView>(R.id.editNotes).text = "met at work"
         edit.view<TextView>(R.id.editWebsite).text = "zoe.example.com"
@@ -196,7 +199,7 @@ class EditScreenTest {
         val saved = dao.getAll().single()
         assertEquals("Zoe Quinn", saved.displayName())
         assertEquals(listOf("111", "222"), data1(saved.id, CommonDataKinds.Phone.CONTENT_ITEM_TYPE))
-        assertEquals(listOf("zoe@example.com"), data1(saved.id, CommonDataKinds.Email.CONTENT_ITEM_TYPE))
+        assertEquals(listOf("zoe@example.com", "zq@example.com"), data1(saved.id, CommonDataKinds.Email.CONTENT_ITEM_TYPE))
         assertEquals(listOf("1 Main St"), data1(saved.id, CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE))
         assertEquals(listOf("met at work"), data1(saved.id, CommonDataKinds.Note.CONTENT_ITEM_TYPE))
         assertEquals(listOf("zoe.example.com"), data1(saved.id, CommonDataKinds.Website.CONTENT_ITEM_TYPE))
@@ -290,6 +293,11 @@ class EditScreenTest {
 
     @Test
     fun theAccountChosenIsShownAndSaved() {
+        // with no account of the type the picker lists none, and Select keeps "Default"
+        val none = newContact()
+        tap(none.view(R.id.textAccountName))
+        (ShadowDialog.getLatestDialog() as MaterialDialog).findViewById<View>(com.afollestad.materialdialogs.R.id.md_button_positive).performClick()
+        assertEquals("Default", none.view<TextView>(R.id.textAccountName).text.toString())
         val accounts = shadowOf(AccountManager.get(app))
         accounts.addAccount(Account("a@gmail.com", "com.google"))
         accounts.addAccount(Account("b@gmail.com", "com.google"))
