@@ -45,7 +45,7 @@ public final class UserAgentProvider implements UserAgentSource {
         // Locks on the set itself, so versionHolder must have been built with a type that yields a
         // HashSet; any other target throws ClassCastException.
         synchronized ((Set<?>) this.versionHolder.target) {
-            libraryVersions = Collections.unmodifiableSet(new LinkedHashSet<>((Set<LibraryVersion>) this.versionHolder.target));
+            libraryVersions = Collections.unmodifiableSet((Set<LibraryVersion>) this.versionHolder.target);
         }
         // With no extra versions the base string is returned as is, avoiding a dangling space.
         if (libraryVersions.isEmpty()) {
