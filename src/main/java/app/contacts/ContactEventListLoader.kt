@@ -5,9 +5,9 @@ import model.Contact
 import model.ContactEvent
 
 class ContactEventListLoader(
-    val `$this_loadContacts`: ContactStore, 
-    val `$contactId`: String, 
-    val `$contact`: Contact
+    val owner: ContactStore, 
+    val contactId: String, 
+    val contact: Contact
 ) : () -> Unit? {
     /**
      * Only rows matching the contact id, its lookup key, the event mimetype and type "3" are read.
@@ -15,7 +15,7 @@ class ContactEventListLoader(
      */
     override fun invoke(): Unit? {
         // Event type 3 is a birthday
-        return `$this_loadContacts`.context.contentResolver.query(Data.CONTENT_URI, arrayOf<String>("_id", "account_type_and_data_set", "data1", "data2", "data3"), "contact_id = ? AND lookup = ? AND mimetype = ? AND data2 = ?", arrayOf<String>(`$contactId`, `$contact`.lookupKey, "vnd.android.cursor.item/contact_event", "3"), null)?.run {
+        return owner.context.contentResolver.query(Data.CONTENT_URI, arrayOf<String>("_id", "account_type_and_data_set", "data1", "data2", "data3"), "contact_id = ? AND lookup = ? AND mimetype = ? AND data2 = ?", arrayOf<String>(contactId, contact.lookupKey, "vnd.android.cursor.item/contact_event", "3"), null)?.run {
             var contactEvents = mutableListOf<ContactEvent>()
             while (moveToNext()) {
                 val id = getLong(getColumnIndex("_id"))
@@ -29,7 +29,7 @@ class ContactEventListLoader(
 
             // Set even when nothing matched, so a contact without such events ends with an empty
             // list.
-            `$contact`.events = ArrayList(contactEvents)
+            contact.events = ArrayList(contactEvents)
 
             close()
         }

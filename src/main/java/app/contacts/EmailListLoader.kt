@@ -5,14 +5,14 @@ import model.Contact
 import model.Email
 
 class EmailListLoader(
-    val `$this_loadContacts`: ContactStore, 
-    val `$contactId`: String, 
-    val `$contact`: Contact
+    val owner: ContactStore, 
+    val contactId: String, 
+    val contact: Contact
 ) : () -> Unit? {
     override fun invoke(): Unit? {
         // A null cursor skips the block and keeps the contact's earlier emails. No sort order is
         // given, so rows come in provider order.
-        return `$this_loadContacts`.context.contentResolver.query(Data.CONTENT_URI, arrayOf<String>("_id", "account_type_and_data_set", "data1", "data2", "data3"), "contact_id = ? AND lookup = ? AND mimetype = ?", arrayOf<String>(`$contactId`, `$contact`.lookupKey, "vnd.android.cursor.item/email_v2"), null as String?)?.run {
+        return owner.context.contentResolver.query(Data.CONTENT_URI, arrayOf<String>("_id", "account_type_and_data_set", "data1", "data2", "data3"), "contact_id = ? AND lookup = ? AND mimetype = ?", arrayOf<String>(contactId, contact.lookupKey, "vnd.android.cursor.item/email_v2"), null as String?)?.run {
             var emails = mutableListOf<Email>()
             while (moveToNext()) {
                 val id = getLong(getColumnIndex("_id"))
@@ -26,7 +26,7 @@ class EmailListLoader(
 
             // Replaced even when no rows matched, so the contact gets an empty list rather than
             // keeping old entries.
-            `$contact`.mails = ArrayList(emails)
+            contact.mails = ArrayList(emails)
 
             close()
         }

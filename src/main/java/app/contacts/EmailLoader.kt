@@ -5,14 +5,14 @@ import model.Contact
 import model.Email
 
 class EmailLoader(
-    val `$this_addDataToContact`: ContactStore, 
-    val `$contactId`: String, 
-    val `$contact`: Contact
+    val owner: ContactStore, 
+    val contactId: String, 
+    val contact: Contact
 ) : () -> Unit? {
     override fun invoke(): Unit? {
         // Without a cursor the block is skipped and earlier emails stay on the contact. With no
         // sort order, rows arrive in provider order.
-        return `$this_addDataToContact`.context.contentResolver.query(Data.CONTENT_URI, arrayOf<String>("_id", "account_type_and_data_set", "data1", "data2", "data3"), "contact_id = ? AND lookup = ? AND mimetype = ?", arrayOf<String>(`$contactId`, `$contact`.lookupKey, "vnd.android.cursor.item/email_v2"), null as String?)?.run {
+        return owner.context.contentResolver.query(Data.CONTENT_URI, arrayOf<String>("_id", "account_type_and_data_set", "data1", "data2", "data3"), "contact_id = ? AND lookup = ? AND mimetype = ?", arrayOf<String>(contactId, contact.lookupKey, "vnd.android.cursor.item/email_v2"), null as String?)?.run {
             var emails = mutableListOf<Email>()
             while (moveToNext()) {
                 val id = getLong(getColumnIndex("_id"))
@@ -25,7 +25,7 @@ class EmailLoader(
             }
 
             // Replaced even when no rows matched, leaving an empty list instead of old entries.
-            `$contact`.mails = ArrayList(emails)
+            contact.mails = ArrayList(emails)
 
             close()
         }

@@ -5,14 +5,14 @@ import model.Contact
 import model.ContactNote
 
 class NoteListLoader(
-    val `$this_loadContacts`: ContactStore, 
-    val `$contactId`: String, 
-    val `$contact`: Contact
+    val owner: ContactStore, 
+    val contactId: String, 
+    val contact: Contact
 ) : () -> Unit? {
     override fun invoke(): Unit? {
         // Notes carry no type or label, so only the id, the account and the data1 text are
         // projected. A null cursor leaves earlier notes in place.
-        return `$this_loadContacts`.context.contentResolver.query(Data.CONTENT_URI, arrayOf<String>("_id", "account_type_and_data_set", "data1"), "contact_id = ? AND lookup = ? AND mimetype = ?", arrayOf<String>(`$contactId`, `$contact`.lookupKey, "vnd.android.cursor.item/note"), null)?.run {
+        return owner.context.contentResolver.query(Data.CONTENT_URI, arrayOf<String>("_id", "account_type_and_data_set", "data1"), "contact_id = ? AND lookup = ? AND mimetype = ?", arrayOf<String>(contactId, contact.lookupKey, "vnd.android.cursor.item/note"), null)?.run {
             var notes = mutableListOf<ContactNote>()
             while (moveToNext()) {
                 val id = getLong(getColumnIndex("_id"))
@@ -23,7 +23,7 @@ class NoteListLoader(
             }
 
             // Overwritten with an empty list when no note rows match.
-            `$contact`.notes = ArrayList(notes)
+            contact.notes = ArrayList(notes)
 
             close()
         }

@@ -5,14 +5,14 @@ import model.Contact
 import model.PostalAddress
 
 class PostalAddressListLoader(
-    val `$this_loadContacts`: ContactStore, 
-    val `$contactId`: String, 
-    val `$contact`: Contact
+    val owner: ContactStore, 
+    val contactId: String, 
+    val contact: Contact
 ) : () -> Unit? {
     override fun invoke(): Unit? {
         // Rows must match both the contact id and its lookup key. A null cursor skips the block
         // and keeps any earlier addresses on the contact.
-        return `$this_loadContacts`.context.contentResolver.query(Data.CONTENT_URI, arrayOf<String>("_id", "account_type_and_data_set", "data1", "data2", "data3"), "contact_id = ? AND lookup = ? AND mimetype = ?", arrayOf<String>(`$contactId`, `$contact`.lookupKey, "vnd.android.cursor.item/postal-address_v2"), null)?.run {
+        return owner.context.contentResolver.query(Data.CONTENT_URI, arrayOf<String>("_id", "account_type_and_data_set", "data1", "data2", "data3"), "contact_id = ? AND lookup = ? AND mimetype = ?", arrayOf<String>(contactId, contact.lookupKey, "vnd.android.cursor.item/postal-address_v2"), null)?.run {
             var postalAddresses = mutableListOf<PostalAddress>()
             while (moveToNext()) {
                 val id = getLong(getColumnIndex("_id"))
@@ -25,7 +25,7 @@ class PostalAddressListLoader(
             }
 
             // Assigned even with zero rows, so stale addresses are cleared to an empty list.
-            `$contact`.postals = ArrayList(postalAddresses)
+            contact.postals = ArrayList(postalAddresses)
 
             close()
         }

@@ -5,14 +5,14 @@ import model.Contact
 import model.PostalAddress
 
 class PostalAddressLoader(
-    val `$this_addDataToContact`: ContactStore, 
-    val `$contactId`: String, 
-    val `$contact`: Contact
+    val owner: ContactStore, 
+    val contactId: String, 
+    val contact: Contact
 ) : () -> Unit? {
     override fun invoke(): Unit? {
         // Both the contact id and the contact's lookup key must match. A null cursor skips the
         // block and keeps any earlier addresses.
-        return `$this_addDataToContact`.context.contentResolver.query(Data.CONTENT_URI, arrayOf<String>("_id", "account_type_and_data_set", "data1", "data2", "data3"), "contact_id = ? AND lookup = ? AND mimetype = ?", arrayOf<String>(`$contactId`, `$contact`.lookupKey, "vnd.android.cursor.item/postal-address_v2"), null)?.run {
+        return owner.context.contentResolver.query(Data.CONTENT_URI, arrayOf<String>("_id", "account_type_and_data_set", "data1", "data2", "data3"), "contact_id = ? AND lookup = ? AND mimetype = ?", arrayOf<String>(contactId, contact.lookupKey, "vnd.android.cursor.item/postal-address_v2"), null)?.run {
             var postalAddresses = mutableListOf<PostalAddress>()
             while (moveToNext()) {
                 val id = getLong(getColumnIndex("_id"))
@@ -25,7 +25,7 @@ class PostalAddressLoader(
             }
 
             // Assigned even with zero rows, so old addresses are cleared to an empty list.
-            `$contact`.postals = ArrayList(postalAddresses)
+            contact.postals = ArrayList(postalAddresses)
 
             close()
         }

@@ -5,14 +5,14 @@ import model.Contact
 import model.Website
 
 class WebsiteListLoader(
-    val `$this_loadContacts`: ContactStore, 
-    val `$contactId`: String, 
-    val `$contact`: Contact
+    val owner: ContactStore, 
+    val contactId: String, 
+    val contact: Contact
 ) : () -> Unit? {
     override fun invoke(): Unit? {
         // Matches on contact id and lookup key together. A null cursor skips the block, so the
         // contact keeps its previous websites.
-        return `$this_loadContacts`.context.contentResolver.query(Data.CONTENT_URI, arrayOf<String>("_id", "account_type_and_data_set", "data1", "data2", "data3"), "contact_id = ? AND lookup = ? AND mimetype = ?", arrayOf<String>(`$contactId`, `$contact`.lookupKey, "vnd.android.cursor.item/website"), null)?.run {
+        return owner.context.contentResolver.query(Data.CONTENT_URI, arrayOf<String>("_id", "account_type_and_data_set", "data1", "data2", "data3"), "contact_id = ? AND lookup = ? AND mimetype = ?", arrayOf<String>(contactId, contact.lookupKey, "vnd.android.cursor.item/website"), null)?.run {
             var websites = mutableListOf<Website>()
             while (moveToNext()) {
                 val id = getLong(getColumnIndex("_id"))
@@ -25,7 +25,7 @@ class WebsiteListLoader(
             }
 
             // Replaced whenever a cursor exists, including with an empty list when no rows match.
-            `$contact`.websites = ArrayList(websites)
+            contact.websites = ArrayList(websites)
 
             close()
         }

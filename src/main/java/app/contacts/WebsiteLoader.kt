@@ -5,14 +5,14 @@ import model.Contact
 import model.Website
 
 class WebsiteLoader(
-    val `$this_addDataToContact`: ContactStore, 
-    val `$contactId`: String, 
-    val `$contact`: Contact
+    val owner: ContactStore, 
+    val contactId: String, 
+    val contact: Contact
 ) : () -> Unit? {
     override fun invoke(): Unit? {
         // Rows must match contact id and lookup key together. A null cursor skips the block, so
         // the previous websites stay.
-        return `$this_addDataToContact`.context.contentResolver.query(Data.CONTENT_URI, arrayOf<String>("_id", "account_type_and_data_set", "data1", "data2", "data3"), "contact_id = ? AND lookup = ? AND mimetype = ?", arrayOf<String>(`$contactId`, `$contact`.lookupKey, "vnd.android.cursor.item/website"), null)?.run {
+        return owner.context.contentResolver.query(Data.CONTENT_URI, arrayOf<String>("_id", "account_type_and_data_set", "data1", "data2", "data3"), "contact_id = ? AND lookup = ? AND mimetype = ?", arrayOf<String>(contactId, contact.lookupKey, "vnd.android.cursor.item/website"), null)?.run {
             var websites = mutableListOf<Website>()
             while (moveToNext()) {
                 val id = getLong(getColumnIndex("_id"))
@@ -26,7 +26,7 @@ class WebsiteLoader(
 
             // Replaced whenever a cursor exists, including with an empty list when nothing
             // matches.
-            `$contact`.websites = ArrayList(websites)
+            contact.websites = ArrayList(websites)
 
             close()
         }
