@@ -20,7 +20,9 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 
-import n3.h_2;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import org.json.JSONObject;
 
@@ -28,7 +30,7 @@ import org.json.JSONObject;
  * target's type depends on the constructor used, and each interface method casts it to the type it
  * needs. Calling a method on an instance built for another type throws ClassCastException.
  */
-public final class AppCacheManager implements n3.d_2, v4.a_2, z8.a_2 {
+public final class AppCacheManager implements Encoder, v4.a_2, z8.a_2 {
     public static volatile AppCacheManager instance;
     public final Object target;
 
@@ -111,13 +113,13 @@ public final class AppCacheManager implements n3.d_2, v4.a_2, z8.a_2 {
     }
 
     @Override
-    public boolean a(Object obj, File file, h_2 options) {
+    public boolean encode(Object obj, File file, Options options) {
         InputStream is = (InputStream) obj;
-        q3.b_2 byteArrayPool = (q3.b_2) this.target;
+        ArrayPool byteArrayPool = (ArrayPool) this.target;
         boolean isSuccess = false;
         // Takes a 65536-byte buffer from target. The finally block hands the same buffer back
-        // through c on every path, including failure.
-        byte[] data = byteArrayPool.d(65536, byte[].class);
+        // through put on every path, including failure.
+        byte[] data = byteArrayPool.get(ArrayPool.STANDARD_BUFFER_SIZE_BYTES, byte[].class);
         OutputStream os = null;
         try {
             os = new FileOutputStream(file);
@@ -146,7 +148,7 @@ public final class AppCacheManager implements n3.d_2, v4.a_2, z8.a_2 {
                 } catch (IOException e2) {
                 }
             }
-            ((q3.b_2) this.target).c(data);
+            ((ArrayPool) this.target).put(data);
         }
         return isSuccess;
     }

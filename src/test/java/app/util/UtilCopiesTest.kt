@@ -7,6 +7,7 @@ import app.util.range.IntRange
 import com.afollestad.date.DatePicker
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.datetime.datePicker
+import com.bumptech.glide.load.Options
 import com.google.android.material.shape.ShapePath
 import org.junit.Assert.*
 import org.junit.Rule
@@ -25,9 +26,9 @@ class UtilCopiesTest {
     @Test
     fun byteBufferEncoderWritesTheBytesOrAnswersFalse() {
         val file = tmp.newFile()
-        assertTrue(MiscUtils().a(ByteBuffer.wrap(byteArrayOf(1, 2, 3)), file, n3.h_2()))
+        assertTrue(MiscUtils().encode(ByteBuffer.wrap(byteArrayOf(1, 2, 3)), file, Options()))
         assertArrayEquals(byteArrayOf(1, 2, 3), file.readBytes())
-        assertFalse(MiscUtils().a(ByteBuffer.wrap(byteArrayOf(1)), File(tmp.root, "no/such/dir"), n3.h_2()))
+        assertFalse(MiscUtils().encode(ByteBuffer.wrap(byteArrayOf(1)), File(tmp.root, "no/such/dir"), Options()))
     }
 
     @Test

@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.os.Bundle;
 import android.content.Context;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.google.android.ads.mediationtestsuite.dataobjects.NetworkConfig;
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -67,17 +69,21 @@ public class VersioningTest {
   public void streamIsCopiedToTheFileAndTheBufferGoesBackToThePool() throws Exception {
     List<Object> returned = new ArrayList<>();
     byte[] buffer = new byte[65536];
-    q3.b_2 pool = new q3.b_2() { // Glide's array pool
-      @Override public <T> T d(int size, Class<T> arrayClass) { return arrayClass.cast(buffer); }
-      @Override public void c(Object array) { returned.add(array); }
+    ArrayPool pool = new ArrayPool() {
+      @Override public <T> T get(int size, Class<T> arrayClass) { return arrayClass.cast(buffer); }
+      @Override public <T> T getExact(int size, Class<T> arrayClass) { return arrayClass.cast(buffer); }
+      @Override public <T> void put(T array) { returned.add(array); }
+      @Override public <T> void put(T array, Class<T> arrayClass) { returned.add(array); }
+      @Override public void clearMemory() {}
+      @Override public void trimMemory(int level) {}
     };
     AppCacheManager encoder = new AppCacheManager(pool);
     byte[] data = new byte[70000];
     data[69999] = 7;
     File file = new File(app.getFilesDir(), "image");
-    assertTrue(encoder.a(new ByteArrayInputStream(data), file, new n3.h_2()));
+    assertTrue(encoder.encode(new ByteArrayInputStream(data), file, new Options()));
     assertArrayEquals(data, Files.readAllBytes(file.toPath()));
-    assertFalse(encoder.a(new ByteArrayInputStream(data), new File(file, "no-dir"), new n3.h_2()));
+    assertFalse(encoder.encode(new ByteArrayInputStream(data), new File(file, "no-dir"), new Options()));
     assertEquals(List.of(buffer, buffer), returned);
   }
 

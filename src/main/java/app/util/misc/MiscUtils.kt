@@ -7,6 +7,8 @@ import com.afollestad.date.dayOfMonth
 import com.afollestad.date.month
 import com.afollestad.date.year
 import com.afollestad.materialdialogs.MaterialDialog
+import com.bumptech.glide.load.Encoder
+import com.bumptech.glide.load.Options
 import com.bumptech.glide.util.ByteBufferUtil
 import com.google.android.material.shape.ShapePath
 import com.google.android.gms.ads.rewarded.RewardItem
@@ -17,13 +19,13 @@ import java.io.IOException
 import java.nio.ByteBuffer
 import java.util.Calendar
 
-open class MiscUtils : n3.d_2<ByteBuffer>, RewardItem, j9.c_2, w8.e_2<Any?> {
+open class MiscUtils : Encoder<ByteBuffer>, RewardItem, j9.c_2, w8.e_2<Any?> {
 
     /**
      * An IOException gives false instead of being thrown. It is logged only when debug logging is
      * enabled for the tag.
      */
-    override fun a(data: ByteBuffer, file: File, options: n3.h_2): Boolean {
+    override fun encode(data: ByteBuffer, file: File, options: Options): Boolean {
         return try {
             ByteBufferUtil.toFile(data, file)
             true
