@@ -2,14 +2,16 @@ package app.main.ui;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 /**
  * Calls inject once a Context is available; repeat calls are absorbed by the injected flag.
  */
-public final class MainActivityInjectionListener implements e.b_2 {
+public final class MainActivityInjectionListener implements OnContextAvailableListener {
   public final InjectableMainActivity activity;
 
-  @Override // e.b_2
-  public final void a(Context context) {
+  @Override
+  public final void onContextAvailable(Context context) {
     this.activity.inject();
   }
 
