@@ -19,7 +19,7 @@ public abstract class InjectableMainActivity extends ThemedActivity {
     // MainActivity.
     if (!this.injected) {
       this.injected = true;
-      ((MainActivityComponent) b()).inject((MainActivity) this);
+      ((MainActivityComponent) generatedComponent()).inject((MainActivity) this);
     }
   }
 }
