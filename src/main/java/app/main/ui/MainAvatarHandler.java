@@ -20,8 +20,8 @@ public final class MainAvatarHandler implements io.reactivex.functions.Consumer<
    * eventType 0 expects a Contact; any other value expects a non-null String passed to Glide as
    * the avatar source.
    */
-  public MainAvatarHandler(MainActivity mainActivity, int i6) {
-    this.eventType = i6;
+  public MainAvatarHandler(MainActivity mainActivity, int eventType) {
+    this.eventType = eventType;
     this.activity = mainActivity;
   }
 

@@ -12,8 +12,8 @@ public final class MainEventHandler implements io.reactivex.functions.Consumer<O
    * eventType 0 expects an Integer sort choice; any other value expects a String shown as the
    * name.
    */
-  public MainEventHandler(MainActivity mainActivity, int i6) {
-    this.eventType = i6;
+  public MainEventHandler(MainActivity mainActivity, int eventType) {
+    this.eventType = eventType;
     this.activity = mainActivity;
   }
 
