@@ -2,7 +2,7 @@ package app.edit
 
 import model.ContactEvent
 
-object AddressKeyLambda : (ContactEvent) -> String {
+object BirthdayColorCheckLambda : (ContactEvent) -> String {
 
     override fun invoke(e: ContactEvent): String {
         // Trimmed, so values differing only in outer whitespace share a key.

@@ -2,7 +2,7 @@ package app.edit
 
 import model.ContactEvent
 
-object MailKeyLambda : (ContactEvent) -> String {
+object BirthdayTextCheckLambda : (ContactEvent) -> String {
 
     override fun invoke(e: ContactEvent): String {
         // Trimmed, so values differing only in outer whitespace share a key.

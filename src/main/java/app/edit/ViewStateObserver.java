@@ -116,8 +116,8 @@ public final class ViewStateObserver implements Observer {
                     collection = null;
                 }
                 lsEditText4.setText(collection != null ? join(collection, AddressTextLambda.INSTANCE) : "");
-                ((TextView) editActivity.findCachedView(R.id.textBirthday)).setText(!contact.events.isEmpty() && !(join(contact.events, MailKeyLambda.INSTANCE).length() == 0) ? join(contact.events, PhoneKeyLambda.INSTANCE) : "Birthday");
-                ((TextView) editActivity.findCachedView(R.id.textBirthday)).setTextColor((!contact.events.isEmpty() && !(join(contact.events, AddressKeyLambda.INSTANCE).length() == 0)) ? ThemeUtilsKt.resolveColorAttr(editActivity, 16842806) : ThemeUtilsKt.resolveColorAttr(editActivity, 16843282));
+                ((TextView) editActivity.findCachedView(R.id.textBirthday)).setText(!contact.events.isEmpty() && !(join(contact.events, BirthdayTextCheckLambda.INSTANCE).length() == 0) ? join(contact.events, BirthdayTextLambda.INSTANCE) : "Birthday");
+                ((TextView) editActivity.findCachedView(R.id.textBirthday)).setTextColor((!contact.events.isEmpty() && !(join(contact.events, BirthdayColorCheckLambda.INSTANCE).length() == 0)) ? ThemeUtilsKt.resolveColorAttr(editActivity, 16842806) : ThemeUtilsKt.resolveColorAttr(editActivity, 16843282));
                 LsEditText lsEditText5 = (LsEditText) editActivity.findCachedView(R.id.editNotes);
                 Collection collection2 = contact.notes;
                 if (!collection2.isEmpty()) {
