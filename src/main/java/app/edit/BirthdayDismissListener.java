@@ -36,6 +36,6 @@ public final class BirthdayDismissListener implements DialogInterface.OnDismissL
       str = new SimpleDateFormat("yyyy-MM-dd").format(((Calendar) dateTime.element) != null ? Long.valueOf(((Calendar) dateTime.element).getTimeInMillis()) : null);
     }
     textBirthday.setText(str);
-    ((TextView) activity.findCachedView(R.id.textBirthday)).setTextColor(((Calendar) dateTime.element) == null ? ThemeUtilsKt.resolveColorAttr(activity, (int) 16843282) : ThemeUtilsKt.resolveColorAttr(activity, (int) 16842806));
+    ((TextView) activity.findCachedView(R.id.textBirthday)).setTextColor(((Calendar) dateTime.element) == null ? ThemeUtilsKt.resolveColorAttr(activity, android.R.attr.textColorTertiary) : ThemeUtilsKt.resolveColorAttr(activity, android.R.attr.textColorPrimary));
   }
 }

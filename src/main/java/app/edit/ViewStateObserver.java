@@ -117,7 +117,7 @@ public final class ViewStateObserver implements Observer {
                 }
                 lsEditText4.setText(collection != null ? join(collection, AddressTextLambda.INSTANCE) : "");
                 ((TextView) editActivity.findCachedView(R.id.textBirthday)).setText(!contact.events.isEmpty() && !(join(contact.events, BirthdayTextCheckLambda.INSTANCE).length() == 0) ? join(contact.events, BirthdayTextLambda.INSTANCE) : "Birthday");
-                ((TextView) editActivity.findCachedView(R.id.textBirthday)).setTextColor((!contact.events.isEmpty() && !(join(contact.events, BirthdayColorCheckLambda.INSTANCE).length() == 0)) ? ThemeUtilsKt.resolveColorAttr(editActivity, 16842806) : ThemeUtilsKt.resolveColorAttr(editActivity, 16843282));
+                ((TextView) editActivity.findCachedView(R.id.textBirthday)).setTextColor((!contact.events.isEmpty() && !(join(contact.events, BirthdayColorCheckLambda.INSTANCE).length() == 0)) ? ThemeUtilsKt.resolveColorAttr(editActivity, android.R.attr.textColorPrimary) : ThemeUtilsKt.resolveColorAttr(editActivity, android.R.attr.textColorTertiary));
                 LsEditText lsEditText5 = (LsEditText) editActivity.findCachedView(R.id.editNotes);
                 Collection collection2 = contact.notes;
                 if (!collection2.isEmpty()) {

@@ -138,7 +138,7 @@ public final class AppCacheManager implements Encoder, v4.a_2, z8.a_2 {
         } catch (IOException e) {
             // Level 3 is DEBUG, so failures are logged only when debug logging is enabled; the
             // method just returns false.
-            if (Log.isLoggable("StreamEncoder", 3)) {
+            if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
                 Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e);
             }
         } finally {
@@ -158,7 +158,7 @@ public final class AppCacheManager implements Encoder, v4.a_2, z8.a_2 {
      * The stream, still null if the file is absent, is always passed to the closing helper.
      */
     public final JSONObject readCachedSettings() {
-        boolean isLoggable = Log.isLoggable("FirebaseCrashlytics", 3);
+        boolean isLoggable = Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
         FileInputStream fileInputStream = null;
         JSONObject jSONObject = null;
         if (isLoggable) {
@@ -167,7 +167,7 @@ public final class AppCacheManager implements Encoder, v4.a_2, z8.a_2 {
         try {
             File settingsFile = (File) this.target;
             if (!settingsFile.exists()) {
-                if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+                if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                     Log.v("FirebaseCrashlytics", "Settings file does not exist.", null);
                 }
             } else {

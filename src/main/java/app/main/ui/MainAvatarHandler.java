@@ -40,9 +40,9 @@ public final class MainAvatarHandler implements io.reactivex.functions.Consumer<
         View view = (AppCompatImageView) mainActivity.findCachedView(R.id.avatarDefault);
         // 0 is View.VISIBLE and 8 is View.GONE. An empty string shows the default avatar and hides
         // the image, a non-empty one does the reverse, so exactly one is visible.
-        view.setVisibility(s.length() == 0 ? 0 : 8);
+        view.setVisibility(s.length() == 0 ? View.VISIBLE : View.GONE);
         View view1 = (CircleImageView) mainActivity.findCachedView(R.id.avatar);
-        view1.setVisibility(s.length() > 0 ? 0 : 8);
+        view1.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
         // The load runs even for an empty string, while the image view is hidden.
         Glide.with(mainActivity).load(s).dontAnimate().into((CircleImageView) mainActivity.findCachedView(R.id.avatar));
         return;
