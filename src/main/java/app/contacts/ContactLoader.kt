@@ -67,7 +67,7 @@ class ContactLoader(
                         // requires the same lookup key and last-updated timestamp, so a contact
                         // edited between the two queries matches no row and the name fields keep
                         // their defaults.
-                        val emailCursor = owner.context.contentResolver.query(
+                        val nameCursor = owner.context.contentResolver.query(
                             ContactsContract.Data.CONTENT_URI, ContactSettings.PhoneProjection.projection,
                             "contact_id = ? AND lookup = ? AND contact_last_updated_timestamp = ? AND mimetype = ?",
                             arrayOf(idxContactId, idxLookupKey, idxUpdatedTimestamp, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE), null
@@ -79,19 +79,19 @@ class ContactLoader(
                         var middleName = ""
                         var familyName = ""
                         var displayName = ""
-                        emailCursor?.use {
+                        nameCursor?.use {
                             // Only the first structured name row is used
-                            if (emailCursor.moveToNext()) {
+                            if (nameCursor.moveToNext()) {
                                 idxRawId =
-                                    emailCursor.getLong(emailCursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredName._ID))
+                                    nameCursor.getLong(nameCursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredName._ID))
                                 givenName =
-                                    emailCursor.getString(emailCursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredName.GIVEN_NAME)) ?: ""
+                                    nameCursor.getString(nameCursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredName.GIVEN_NAME)) ?: ""
                                 middleName =
-                                    emailCursor.getString(emailCursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredName.MIDDLE_NAME)) ?: ""
+                                    nameCursor.getString(nameCursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredName.MIDDLE_NAME)) ?: ""
                                 familyName =
-                                    emailCursor.getString(emailCursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredName.FAMILY_NAME)) ?: ""
+                                    nameCursor.getString(nameCursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredName.FAMILY_NAME)) ?: ""
                                 displayName =
-                                    emailCursor.getString(emailCursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME)) ?: ""
+                                    nameCursor.getString(nameCursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME)) ?: ""
                             }
                         }
 
