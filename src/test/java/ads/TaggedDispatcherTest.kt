@@ -169,7 +169,7 @@ class TaggedDispatcherTest {
         val context = RuntimeEnvironment.getApplication()
         val container = LinearLayout(context).apply { addView(View(context)) }
         val ad = TextView(context)
-        EventCallback(container, 0).hSr(AdResultSet().apply { a.view = ad })
+        EventCallback(container, 0).onAdResult(AdResultSet().apply { a.view = ad })
         assertEquals(listOf(ad), (0 until container.childCount).map { container.getChildAt(it) })
     }
 

@@ -1,10 +1,10 @@
-// Stand-in for the caller-ID SDK (com.calldorado, not served by any registry): the ad-result listener (hSr) of its search classes.
+// Stand-in for the caller-ID SDK (com.calldorado, not served by any registry): the ad-result listener of its search classes.
 package com.calldorado.search;
 
 import com.calldorado.ad.AdResultSet;
 
 public class Search {
-  public interface hSr {
-    void hSr(AdResultSet result);
+  public interface AdResultListener {
+    void onAdResult(AdResultSet result);
   }
 }

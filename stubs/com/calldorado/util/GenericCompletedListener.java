@@ -2,5 +2,5 @@
 package com.calldorado.util;
 
 public interface GenericCompletedListener {
-  void c(Object result);
+  void onComplete(Object result);
 }

@@ -12,8 +12,6 @@ import android.database.Cursor;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.n0_2;
-
 import app.edit.IndexSelectCallback;
 import app.edit.TypeChooseSecondaryDismissListener;
 
@@ -91,7 +89,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 
 // One object serves several call sites; {@code type} selects which body runs.
-public final class EventCallback implements PurchasesUpdatedListener, NativeAd.OnNativeAdLoadedListener, n0_2.a_2, Search.hSr, AdEventListener, EventStore.CursorHandler, EventStore.Callback, EventHub.Listener, EventHub.Filter, EventSource, Seeker.DelayProvider, Frame.FrameListener, AdEventSource, Action, Consumer, Predicate, Continuation, OnSuccessListener, OnCompleteListener {
+public final class EventCallback implements PurchasesUpdatedListener, NativeAd.OnNativeAdLoadedListener, Search.AdResultListener, AdEventListener, EventStore.CursorHandler, EventStore.Callback, EventHub.Listener, EventHub.Filter, EventSource, Seeker.DelayProvider, Frame.FrameListener, AdEventSource, Action, Consumer, Predicate, Continuation, OnSuccessListener, OnCompleteListener {
     /**
      * Unlike the other dispatchers, this one carries only a target and no argument.
      */
@@ -255,7 +253,7 @@ public final class EventCallback implements PurchasesUpdatedListener, NativeAd.O
     }
 
     @Override
-    public final void hSr(AdResultSet rs) {
+    public final void onAdResult(AdResultSet rs) {
         LinearLayout container = (LinearLayout) target;
         int w2 = AdFragment.w;
         // Any exception is swallowed. If it comes after removeAllViews, the container is left

@@ -112,7 +112,7 @@ public final class WrappedCallback implements ConsumeResponseListener, GenericCo
     }
 
     @Override
-    public final void c(Object o) {
+    public final void onComplete(Object o) {
         Qmq runner = (Qmq) target;
         SprintTimer timer = (SprintTimer) argument;
         Context ctx = runner.b;

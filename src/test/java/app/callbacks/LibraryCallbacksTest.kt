@@ -97,7 +97,7 @@ class LibraryCallbacksTest {
     fun waterfallTimerStopsAtTheEndOrWithoutAnActivity() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         fun stopped(context: Context, loaded: Boolean, last: Boolean) =
-            SprintTimer().also { WrappedCallback(Qmq(context).apply { g = loaded; d = last }, it, 0).c(null) }.stopped
+            SprintTimer().also { WrappedCallback(Qmq(context).apply { g = loaded; d = last }, it, 0).onComplete(null) }.stopped
         assertEquals(listOf(false, true, true, true),
             listOf(stopped(activity, false, false), stopped(activity, true, false), stopped(activity, false, true), stopped(app, false, false)))
     }
