@@ -30,7 +30,7 @@ class CalendarCopiesTest {
             firstDayOfWeek = Calendar.MONDAY
         }
         val model = CalendarModel(calendar)
-        assertEquals(29, model.state)
+        assertEquals(29, model.daysInMonth)
         assertEquals(THURSDAY, model.firstDayOfWeek)
         assertEquals(listOf(MONDAY, TUESDAY, WEDNESDAY, THURSDAY, FRIDAY, SATURDAY, SUNDAY), model.weekDays)
     }

@@ -6,13 +6,13 @@ import java.util.Calendar
 import kotlin.properties.Delegates
 
 class CalendarModel(private val calendar: Calendar) {
-    var state: Int by Delegates.notNull()
+    var daysInMonth: Int by Delegates.notNull()
 
     init {
         // Runs before firstDayOfWeek below is initialised, because init blocks and property
         // initialisers run in declaration order.
         calendar.dayOfMonth = 1
-        state = calendar.totalDaysInMonth
+        daysInMonth = calendar.totalDaysInMonth
     }
 
     var firstDayOfWeek = calendar[Calendar.DAY_OF_WEEK].toWeekDay()
