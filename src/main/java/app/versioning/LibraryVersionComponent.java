@@ -4,12 +4,14 @@ import android.content.Context;
 
 import app.versioning.LibraryVersionComponents.VersionProvider;
 
-import w8.s_2;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 /**
- * Computes the version from the container's Context each time e is called, not at registration.
+ * Computes the version from the container's Context each time create is called, not at
+ * registration.
  */
-public final class LibraryVersionComponent implements w8.e_2 {
+public final class LibraryVersionComponent implements ComponentFactory {
     public final String libraryName;
     public final VersionProvider<Context> versionProvider;
 
@@ -18,12 +20,12 @@ public final class LibraryVersionComponent implements w8.e_2 {
         this.versionProvider = versionProvider2;
     }
 
-    @Override // w8.e_2
-    public Object e(w8.c_2 container) {
+    @Override
+    public Object create(ComponentContainer container) {
         String str = this.libraryName;
         // Both libraryName and the provider's result must be non-null, or LibraryVersionValue
         // throws NullPointerException.
-        String version = this.versionProvider.getVersion((Context) ((s_2) container).a(Context.class));
+        String version = this.versionProvider.getVersion((Context) container.get(Context.class));
         return new LibraryVersionValue(str, version);
     }
 }

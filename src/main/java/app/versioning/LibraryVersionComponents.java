@@ -2,8 +2,8 @@ package app.versioning;
 
 import android.content.Context;
 
-import w8.b_2;
-import w8.k_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
 
 public final class LibraryVersionComponents {
 
@@ -14,23 +14,23 @@ public final class LibraryVersionComponents {
     /**
      * Registers a LibraryVersion whose version is fixed when this is called.
      */
-    public static b_2<?> createComponent(String libraryName, String version) {
+    public static Component<?> createComponent(String libraryName, String version) {
         LibraryVersionValue version2 = new LibraryVersionValue(libraryName, version);
-        b_2.b_3 builder = b_2.a(LibraryVersion.class);
-        builder.d = 1;
-        builder.e = new w8.a_2(version2);
-        return builder.b();
+        Component.Builder builder = Component.builder(LibraryVersion.class);
+        builder.type = 1;
+        builder.factory = container -> version2;
+        return builder.build();
     }
 
     /**
      * The version is computed later from a Context. The declared Context dependency is what
-     * LibraryVersionComponent.e fetches from the container.
+     * LibraryVersionComponent.create fetches from the container.
      */
-    public static b_2<?> createComponentWithContext(String libraryName, VersionProvider<Context> versionProvider) {
-        b_2.b_3 builder = b_2.a(LibraryVersion.class);
-        builder.d = 1;
-        builder.a(new k_2(Context.class, 1, 0));
-        builder.e = new LibraryVersionComponent(libraryName, versionProvider);
-        return builder.b();
+    public static Component<?> createComponentWithContext(String libraryName, VersionProvider<Context> versionProvider) {
+        Component.Builder builder = Component.builder(LibraryVersion.class);
+        builder.type = 1;
+        builder.add(new Dependency(Context.class, 1, 0));
+        builder.factory = new LibraryVersionComponent(libraryName, versionProvider);
+        return builder.build();
     }
 }

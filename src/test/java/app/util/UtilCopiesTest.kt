@@ -35,10 +35,10 @@ class UtilCopiesTest {
     fun stackTrimKeepsTenCopiesOfARepeatedRun() {
         fun f(n: String) = StackTraceElement("C", n, "C.kt", 1)
         val frames = (listOf(f("x")) + List(15) { listOf(f("a"), f("b")) }.flatten() + f("y")).toTypedArray()
-        val trimmed = MiscUtils().b(frames)
+        val trimmed = MiscUtils().getTrimmedStackTrace(frames)
         assertEquals(listOf(f("x")) + List(10) { listOf(f("a"), f("b")) }.flatten() + f("y"), trimmed.toList())
         val plain = arrayOf(f("x"), f("y"))
-        assertSame(plain, MiscUtils().b(plain))
+        assertSame(plain, MiscUtils().getTrimmedStackTrace(plain))
     }
 
     @Test

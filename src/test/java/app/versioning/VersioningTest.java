@@ -12,6 +12,7 @@ import android.content.Context;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.google.android.ads.mediationtestsuite.dataobjects.NetworkConfig;
+import com.google.firebase.components.Component;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
@@ -24,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import w8.b_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class VersioningTest {
@@ -34,16 +34,16 @@ public class VersioningTest {
   @SuppressWarnings("unchecked")
   public void userAgentJoinsTheRegisteredVersionsThenTheGlobalOnes() {
     // Firebase's component runtime: the LibraryVersion set components, each made from the container
-    List<b_2<?>> components = List.of(
+    List<Component<?>> components = List.of(
         LibraryVersionComponents.createComponent("fire-core", "20.0.0"),
         LibraryVersionComponents.createComponentWithContext("fire-app", Context::getPackageName));
     Set<LibraryVersion> versions = new LinkedHashSet<>();
-    for (b_2<?> c : components) {
-      assertEquals(LibraryVersion.class, c.type);
-      assertEquals(1, c.kind);
-      versions.add((LibraryVersion) c.factory.e((w8.s_2) type -> app));
+    for (Component<?> c : components) {
+      assertEquals(LibraryVersion.class, c.providedInterface);
+      assertEquals(1, c.type);
+      versions.add((LibraryVersion) c.factory.create(type -> app));
     }
-    assertEquals(Context.class, components.get(1).dependencies.get(0).a);
+    assertEquals(Context.class, components.get(1).dependencies.get(0).anInterface);
     AppCacheManager registrar = new AppCacheManager(0);
     UserAgentProvider agent = new UserAgentProvider(versions, registrar);
     String base = "fire-core/20.0.0 fire-app/" + app.getPackageName();

@@ -12,6 +12,9 @@ import com.bumptech.glide.load.Options
 import com.bumptech.glide.util.ByteBufferUtil
 import com.google.android.material.shape.ShapePath
 import com.google.android.gms.ads.rewarded.RewardItem
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
 import com.tallelio.ioscontacts.contactsiphone.R
 import java.io.File
@@ -19,7 +22,7 @@ import java.io.IOException
 import java.nio.ByteBuffer
 import java.util.Calendar
 
-open class MiscUtils : Encoder<ByteBuffer>, RewardItem, j9.c_2, w8.e_2<Any?> {
+open class MiscUtils : Encoder<ByteBuffer>, RewardItem, StackTraceTrimmingStrategy, ComponentFactory<Any?> {
 
     /**
      * An IOException gives false instead of being thrown. It is logged only when debug logging is
@@ -39,7 +42,7 @@ open class MiscUtils : Encoder<ByteBuffer>, RewardItem, j9.c_2, w8.e_2<Any?> {
 
     // Collapses runs of repeated frame sequences, keeping at most ten repetitions of each run
     @Suppress("UNCHECKED_CAST")
-    override fun b(elements: Array<StackTraceElement>): Array<StackTraceElement> {
+    override fun getTrimmedStackTrace(elements: Array<StackTraceElement>): Array<StackTraceElement> {
         // Maps each frame to the index where it was last seen. A repeat at a later index suggests
         // a cycle as long as the gap.
         val lastIndexes = HashMap<StackTraceElement, Int>()
@@ -96,7 +99,7 @@ open class MiscUtils : Encoder<ByteBuffer>, RewardItem, j9.c_2, w8.e_2<Any?> {
         return if (trimmedSize < elements.size) result as Array<StackTraceElement> else elements
     }
 
-    override fun e(container: w8.c_2): Any? =
+    override fun create(container: ComponentContainer): Any? =
         AnalyticsConnectorRegistrar.`_lambda$getComponents$0`(container)
 
     /**

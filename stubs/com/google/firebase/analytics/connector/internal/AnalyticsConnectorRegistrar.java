@@ -2,8 +2,10 @@
 // factory of its component has no connector to give.
 package com.google.firebase.analytics.connector.internal;
 
+import com.google.firebase.components.ComponentContainer;
+
 public class AnalyticsConnectorRegistrar {
-  public static Object _lambda$getComponents$0(w8.c_2 container) {
+  public static Object _lambda$getComponents$0(ComponentContainer container) {
     return null;
   }
 }
