@@ -8,6 +8,9 @@ import android.util.Log;
 import android.util.SparseArray;
 
 import com.google.android.ads.mediationtestsuite.dataobjects.NetworkConfig;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.crashlytics.internal.common.CommonUtils;
+import com.google.firebase.crashlytics.internal.persistence.FileStore;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -81,9 +84,9 @@ public final class AppCacheManager implements Encoder, v4.a_2, z8.a_2 {
         this.target = handler;
     }
 
-    public AppCacheManager(g9.c_2 fileStore) {
+    public AppCacheManager(FileStore fileStore) {
         // readCachedSettings later casts this value to File.
-        this.target = fileStore.b("com.crashlytics.settings.json");
+        this.target = fileStore.getCommonFile("com.crashlytics.settings.json");
     }
 
     @Override
@@ -93,7 +96,7 @@ public final class AppCacheManager implements Encoder, v4.a_2, z8.a_2 {
 
     @Override
     public void e(Bundle bundle) {
-        ((u8.a_2) this.target).e("clx", "_ae", bundle);
+        ((AnalyticsConnector) this.target).logEvent("clx", "_ae", bundle);
     }
 
     @Override
@@ -172,12 +175,12 @@ public final class AppCacheManager implements Encoder, v4.a_2, z8.a_2 {
                 }
             } else {
                 fileInputStream = new FileInputStream(settingsFile);
-                jSONObject = new JSONObject(b9.e_2.m(fileInputStream));
+                jSONObject = new JSONObject(CommonUtils.streamToString(fileInputStream));
             }
         } catch (Exception e) {
             Log.e("FirebaseCrashlytics", "Failed to fetch cached settings", e);
         } finally {
-            b9.e_2.a(fileInputStream, "Error while closing settings cache file.");
+            CommonUtils.closeOrLog(fileInputStream, "Error while closing settings cache file.");
         }
         return jSONObject;
     }

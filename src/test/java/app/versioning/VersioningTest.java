@@ -12,7 +12,9 @@ import android.content.Context;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.google.android.ads.mediationtestsuite.dataobjects.NetworkConfig;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 import com.google.firebase.components.Component;
+import com.google.firebase.crashlytics.internal.persistence.FileStore;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
@@ -56,7 +58,7 @@ public class VersioningTest {
   @Test
   public void cachedSettingsAreReadOrNullWhenMissingOrBroken() throws Exception {
     File dir = app.getFilesDir();
-    AppCacheManager settings = new AppCacheManager((g9.c_2) name -> new File(dir, name));
+    AppCacheManager settings = new AppCacheManager((FileStore) name -> new File(dir, name));
     File file = new File(dir, "com.crashlytics.settings.json");
     assertNull(settings.readCachedSettings());
     Files.writeString(file.toPath(), "{\"cache_duration\":3600}");
@@ -96,7 +98,7 @@ public class VersioningTest {
 
     List<Object> logged = new ArrayList<>();
     Bundle params = new Bundle();
-    new AppCacheManager((u8.a_2) (origin, name, b) -> logged.addAll(List.of(origin, name, b))).e(params);
+    new AppCacheManager((AnalyticsConnector) (origin, name, b) -> logged.addAll(List.of(origin, name, b))).e(params);
     assertEquals(List.of("clx", "_ae", params), logged);
   }
 }

@@ -1,6 +1,6 @@
-// Stand-in for Crashlytics' CommonUtils as the build renamed it: read a stream to text (m), close quietly
-// with a logged message (a).
-package b9;
+// Stand-in for Crashlytics' CommonUtils (Crashlytics is served by no registry): read a stream to
+// text, close quietly with a logged message.
+package com.google.firebase.crashlytics.internal.common;
 
 import android.util.Log;
 import java.io.Closeable;
@@ -8,13 +8,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Scanner;
 
-public class e_2 {
-  public static String m(InputStream stream) {
+public class CommonUtils {
+  public static String streamToString(InputStream stream) {
     Scanner scanner = new Scanner(stream, "UTF-8").useDelimiter("\\A");
     return scanner.hasNext() ? scanner.next() : "";
   }
 
-  public static void a(Closeable closeable, String message) {
+  public static void closeOrLog(Closeable closeable, String message) {
     if (closeable == null) return;
     try {
       closeable.close();
