@@ -7,5 +7,5 @@ import com.google.android.gms.ads.FullScreenContentCallback
 class AdFullScreenCallback(private val callback: () -> Unit) : FullScreenContentCallback() {
     override fun onAdDismissedFullScreenContent() = callback()
 
-    override fun onAdFailedToShowFullScreenContent(p0: AdError) = callback()
+    override fun onAdFailedToShowFullScreenContent(error: AdError) = callback()
 }

@@ -18,7 +18,7 @@ class AppOpenAdCallback(
     private val onFailure: () -> Unit,
 ) : AppOpenAd.AppOpenAdLoadCallback() {
 
-    override fun onAdFailedToLoad(p0: LoadAdError) {
+    override fun onAdFailedToLoad(error: LoadAdError) {
         activity.findViewById<View>(R.id.viewProgress).visibility = View.GONE
         activity.findViewById<ConstraintLayout>(R.id.progress).visibility = View.GONE
         onFailure()
