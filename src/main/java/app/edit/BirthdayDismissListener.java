@@ -20,9 +20,9 @@ public final class BirthdayDismissListener implements DialogInterface.OnDismissL
   public final EditActivity activity;
   public final Ref.ObjectRef dateTime;
 
-  public BirthdayDismissListener(EditActivity activity, Ref.ObjectRef objectRef) {
+  public BirthdayDismissListener(EditActivity activity, Ref.ObjectRef dateTime) {
     this.activity = activity;
-    this.dateTime = objectRef;
+    this.dateTime = dateTime;
   }
 
   @Override
