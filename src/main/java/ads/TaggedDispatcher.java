@@ -17,7 +17,7 @@ import callback.ValueConsumer;
 import cct.TransportBackend;
 
 import app.edit.IndexSelectCallbackAlt;
-import app.edit.TypeChooseDismissListener;
+import app.edit.EmailTypeDismissListener;
 
 import kotlin.collections.CollectionsKt;
 
@@ -300,7 +300,7 @@ public final class TaggedDispatcher implements NativeAd.OnNativeAdLoadedListener
                 DialogSingleChoiceExtKt.listItemsSingleChoice(dialogView, null, editActivity.getConfigApp().getEmailTypeLabels(), null, editActivity.getConfigApp().getEmailTypes().indexOf(mail.type), true, -1, -1, new IndexSelectCallbackAlt(holder));
                 dialogView.positiveButton(null, "Select", null);
                 dialogView.show();
-                dialogView.setOnDismissListener(new TypeChooseDismissListener(mail, editActivity, holder));
+                dialogView.setOnDismissListener(new EmailTypeDismissListener(mail, editActivity, holder));
                 return;
             case 24:
                 GroupActivity groupActivity = (GroupActivity) this.target;

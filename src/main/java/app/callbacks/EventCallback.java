@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import app.edit.IndexSelectCallback;
-import app.edit.TypeChooseSecondaryDismissListener;
+import app.edit.PhoneTypeDismissListener;
 
 import billing.BillingCallbacks;
 
@@ -156,7 +156,7 @@ public final class EventCallback implements PurchasesUpdatedListener, NativeAd.O
                 DialogSingleChoiceExtKt.listItemsSingleChoice(dialog, null, editActivity.getConfigApp().getPhoneTypeLabels(), null, editActivity.getConfigApp().getPhoneTypes().indexOf(typeModel.type), true, -1, -1, new IndexSelectCallback(holder));
                 dialog.positiveButton(null, "Select", null);
                 dialog.show();
-                dialog.setOnDismissListener(new TypeChooseSecondaryDismissListener(typeModel, editActivity, holder));
+                dialog.setOnDismissListener(new PhoneTypeDismissListener(typeModel, editActivity, holder));
                 break;
             }
             default: {

@@ -11,12 +11,12 @@ import kotlin.jvm.internal.Ref;
  * When the type dialog closes, the chosen type is stored on the phone and the phone list is
  * redrawn.
  */
-public final class TypeChooseSecondaryDismissListener implements DialogInterface.OnDismissListener {
+public final class PhoneTypeDismissListener implements DialogInterface.OnDismissListener {
   public final Phone item;
   public final EditActivity activity;
   public final Ref.IntRef typeChoose;
 
-  public TypeChooseSecondaryDismissListener(Phone phone, EditActivity editActivity, Ref.IntRef intHolder) {
+  public PhoneTypeDismissListener(Phone phone, EditActivity editActivity, Ref.IntRef intHolder) {
     this.item = phone;
     this.activity = editActivity;
     this.typeChoose = intHolder;

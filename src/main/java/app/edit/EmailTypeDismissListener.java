@@ -11,12 +11,12 @@ import kotlin.jvm.internal.Ref;
  * When the type dialog closes, the chosen type is stored on the email and the email list is
  * redrawn.
  */
-public final class TypeChooseDismissListener implements DialogInterface.OnDismissListener {
+public final class EmailTypeDismissListener implements DialogInterface.OnDismissListener {
   public final Email item;
   public final EditActivity activity;
   public final Ref.IntRef typeChoose;
 
-  public TypeChooseDismissListener(Email item, EditActivity editActivity, Ref.IntRef intHolder) {
+  public EmailTypeDismissListener(Email item, EditActivity editActivity, Ref.IntRef intHolder) {
     this.item = item;
     this.activity = editActivity;
     this.typeChoose = intHolder;
