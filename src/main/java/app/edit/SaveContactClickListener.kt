@@ -1,6 +1,7 @@
 package app.edit
 
 import android.app.Activity
+import android.provider.ContactsContract.CommonDataKinds
 import android.view.View
 import android.widget.TextView
 import app.ui.theme.showToast
@@ -31,7 +32,7 @@ class SaveContactClickListener(private val activity: EditActivity) : ClickListen
             activity.findViewById<LsEditText>(R.id.editFamilyName).text?.toString()?.trim()
         val address = activity.findViewById<LsEditText>(R.id.editAddress).text?.toString()?.trim()
         // Built before validation but attached only when showBirthday is set.
-        val event = ContactEvent(type = 3)
+        val event = ContactEvent(type = CommonDataKinds.Event.TYPE_BIRTHDAY)
         event.date = activity.findViewById<TextView>(R.id.textBirthday).text?.toString()?.trim()
         val note = activity.findViewById<LsEditText>(R.id.editNotes).text?.toString()?.trim()
         // The safe call means a missing view yields a null website, so no site is saved.
@@ -69,13 +70,13 @@ class SaveContactClickListener(private val activity: EditActivity) : ClickListen
                     events = if (activity.showBirthday) arrayListOf(event)
                     else arrayListOf(),
                     postals = if (address.isNullOrEmpty().not()) arrayListOf(
-                        PostalAddress(type = 1).apply { formattedAddress = address }
+                        PostalAddress(type = CommonDataKinds.StructuredPostal.TYPE_HOME).apply { formattedAddress = address }
                     ) else arrayListOf(),
                     ringtone = activity.ringtoneUri?.toString(),
                     notes = if (note.isNullOrEmpty().not()) arrayListOf(ContactNote(text = note!!))
                     else arrayListOf(),
                     websites = if (website.isNullOrEmpty().not()) arrayListOf(
-                        Website(type = 4).apply { url = website!! }
+                        Website(type = CommonDataKinds.Website.TYPE_HOME).apply { url = website!! }
                     ) else arrayListOf()
                 ),
                 activity.avatarBitmap,
@@ -105,13 +106,13 @@ class SaveContactClickListener(private val activity: EditActivity) : ClickListen
                     events = if (activity.showBirthday) arrayListOf(event)
                     else arrayListOf(),
                     postals = if (address.isNullOrEmpty().not()) arrayListOf(
-                        PostalAddress(type = 1).apply { formattedAddress = address }
+                        PostalAddress(type = CommonDataKinds.StructuredPostal.TYPE_HOME).apply { formattedAddress = address }
                     ) else arrayListOf(),
                     ringtone = activity.ringtoneUri?.toString(),
                     notes = if (note.isNullOrEmpty().not()) arrayListOf(ContactNote(text = note!!))
                     else arrayListOf(),
                     websites = if (website.isNullOrEmpty().not()) arrayListOf(
-                        Website(type = 4).apply { url = website!! }
+                        Website(type = CommonDataKinds.Website.TYPE_HOME).apply { url = website!! }
                     ) else arrayListOf()
                 ),
                 activity.avatarBitmap,
