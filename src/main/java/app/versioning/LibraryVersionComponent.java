@@ -15,9 +15,9 @@ public final class LibraryVersionComponent implements ComponentFactory {
     public final String libraryName;
     public final VersionProvider<Context> versionProvider;
 
-    public LibraryVersionComponent(String libraryName2, VersionProvider<Context> versionProvider2) {
-        this.libraryName = libraryName2;
-        this.versionProvider = versionProvider2;
+    public LibraryVersionComponent(String libraryName, VersionProvider<Context> versionProvider) {
+        this.libraryName = libraryName;
+        this.versionProvider = versionProvider;
     }
 
     @Override

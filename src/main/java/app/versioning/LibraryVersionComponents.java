@@ -15,10 +15,10 @@ public final class LibraryVersionComponents {
      * Registers a LibraryVersion whose version is fixed when this is called.
      */
     public static Component<?> createComponent(String libraryName, String version) {
-        LibraryVersionValue version2 = new LibraryVersionValue(libraryName, version);
+        LibraryVersionValue libraryVersion = new LibraryVersionValue(libraryName, version);
         Component.Builder builder = Component.builder(LibraryVersion.class);
         builder.type = 1;
-        builder.factory = container -> version2;
+        builder.factory = container -> libraryVersion;
         return builder.build();
     }
 

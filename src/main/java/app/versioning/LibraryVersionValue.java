@@ -10,11 +10,11 @@ public final class LibraryVersionValue extends LibraryVersion {
     public final String libraryName;
     public final String version;
 
-    public LibraryVersionValue(String libraryName2, String version2) {
-        Objects.requireNonNull(libraryName2, "Null libraryName");
-        this.libraryName = libraryName2;
-        Objects.requireNonNull(version2, "Null version");
-        this.version = version2;
+    public LibraryVersionValue(String libraryName, String version) {
+        Objects.requireNonNull(libraryName, "Null libraryName");
+        this.libraryName = libraryName;
+        Objects.requireNonNull(version, "Null version");
+        this.version = version;
     }
 
     @Override // app.versioning.LibraryVersion
