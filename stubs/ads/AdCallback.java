@@ -4,5 +4,5 @@ package ads;
 public interface AdCallback {
   void onAdFailed(String error);
 
-  void onAdLoaded(com.calldorado.ad.hSr loader);
+  void onAdLoaded(com.calldorado.ad.AdLoader loader);
 }

@@ -15,6 +15,6 @@ public class BiddingBannerListener extends AdListener {
 
   @Override
   public void onAdFailedToLoad(LoadAdError error) {
-    if (loader.F1g_2 != null) loader.F1g_2.hSr(error.getMessage());
+    if (loader.loadListener != null) loader.loadListener.onLoadFailed(error.getMessage());
   }
 }

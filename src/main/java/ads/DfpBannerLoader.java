@@ -24,13 +24,13 @@ public class DfpBannerLoader extends AdNetworkLoader {
         AdLoaderLog.log(context, "DFPLoader", "requestAd()", "start request");
         Logger.log(TAG, "requestAd  " + Thread.currentThread());
 
-        AdManagerAdRequest adRequest = ((AdManagerAdRequest.Builder) AdRequestUtils.createRequestBuilder(context, RI9, 0)).build();
+        AdManagerAdRequest adRequest = ((AdManagerAdRequest.Builder) AdRequestUtils.createRequestBuilder(context, adProfile, 0)).build();
 
         // adManagerView is set only by createAdView; if that has not run, the null view throws
         // inside this try and ends in the failure path.
         try {
             if (CalldoradoApplication.d(context).a.f().E) {
-                hSr(new AdStatEvent("dfp", "ad_requested", null, null, RI9.m, super.hashCode()));
+                sendStat(new AdStatEvent("dfp", "ad_requested", null, null, adProfile.adUnitId, super.hashCode()));
             }
 
             adManagerView.loadAd(adRequest);
@@ -39,9 +39,9 @@ public class DfpBannerLoader extends AdNetworkLoader {
             Logger.log(TAG, "adFailed " + e.getMessage());
             // A failure is reported at most once per view, because createAdView resets
             // failureReported.
-            if (F1g_2 != null && !failureReported) {
-                hSr(context, RI9, "ad_failed", "dfp", RI9 == null ? "" : RI9.m, RI9.B);
-                F1g_2.hSr(e.getMessage());
+            if (loadListener != null && !failureReported) {
+                trackEvent(context, adProfile, "ad_failed", "dfp", adProfile == null ? "" : adProfile.adUnitId, adProfile.zone);
+                loadListener.onLoadFailed(e.getMessage());
                 failureReported = true;
             }
 
@@ -51,18 +51,18 @@ public class DfpBannerLoader extends AdNetworkLoader {
 
     /**
      * The pairs match getAdWidth/getAdHeight (300x250, 320x50), but unknown sizes give 0 here
-     * instead of -1. This follows RI9.j even when createAdView forced MEDIUM_RECTANGLE.
+     * instead of -1. This follows adProfile.adSize even when createAdView forced MEDIUM_RECTANGLE.
      */
     public void updateAdSize() {
-        if (RI9.j.equals("MEDIUM_RECTANGLE")) {
-            RI9.e = 300;
-            RI9.d = 250;
-        } else if (RI9.j.equals("BANNER")) {
-            RI9.e = 320;
-            RI9.d = 50;
+        if (adProfile.adSize.equals("MEDIUM_RECTANGLE")) {
+            adProfile.width = 300;
+            adProfile.height = 250;
+        } else if (adProfile.adSize.equals("BANNER")) {
+            adProfile.width = 320;
+            adProfile.height = 50;
         } else {
-            RI9.e = 0;
-            RI9.d = 0;
+            adProfile.width = 0;
+            adProfile.height = 0;
         }
     }
 
@@ -71,18 +71,18 @@ public class DfpBannerLoader extends AdNetworkLoader {
      */
     @Override
     public void createAdView() {
-        adManagerView = new AdManagerAdView(vIY);
+        adManagerView = new AdManagerAdView(context);
         setAdView(adManagerView);
-        if (RI9.i(vIY)) {
+        if (adProfile.isTestMode(context)) {
             adManagerView.setAdUnitId("ca-app-pub-3940256099942544/6300978111");
             adManagerView.setAdSizes(AdSize.MEDIUM_RECTANGLE);
         } else {
-            adManagerView.setAdUnitId(RI9.m == null ? "" : RI9.m);
-            if ("BANNER".equals(RI9.j)) {
+            adManagerView.setAdUnitId(adProfile.adUnitId == null ? "" : adProfile.adUnitId);
+            if ("BANNER".equals(adProfile.adSize)) {
                 adManagerView.setAdSizes(AdSize.BANNER);
             } else {
-                Logger.log(TAG, "adProfileModel.getAdsize() = " + RI9.j);
-                adManagerView.setAdSizes(AdRequestUtils.getAdSize(RI9.j));
+                Logger.log(TAG, "adProfileModel.getAdsize() = " + adProfile.adSize);
+                adManagerView.setAdSizes(AdRequestUtils.getAdSize(adProfile.adSize));
             }
         }
         updateAdSize();
@@ -98,7 +98,7 @@ public class DfpBannerLoader extends AdNetworkLoader {
 
     @Override
     public String toString() {
-        return "DFPLoader{" + "adSize='" + RI9.j + '\'' + ", adUnitId='" + RI9.m + '\'' + '}';
+        return "DFPLoader{" + "adSize='" + adProfile.adSize + '\'' + ", adUnitId='" + adProfile.adUnitId + '\'' + '}';
     }
 
     /**
@@ -141,7 +141,7 @@ public class DfpBannerLoader extends AdNetworkLoader {
      * True once a view exists, whatever the load outcome.
      */
     @Override
-    public boolean nmA() {
+    public boolean hasAdView() {
         return adManagerView != null;
     }
 }

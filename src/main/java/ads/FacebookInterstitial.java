@@ -93,13 +93,13 @@ public class FacebookInterstitial extends AdController  {
 
     @Override
     public void loadAd(final Context context) {
-        String adUnitId = model.m;
+        String adUnitId = model.adUnitId;
         // A null id skips the whole load: no listener, no request and no requested event. An empty
         // id still loads.
         if (adUnitId != null) {
-            // The empty-id replacement and the template prefix only apply when model.i(context) is
+            // The empty-id replacement and the template prefix only apply when model.isTestMode(context) is
             // true.
-            if (model.i(context)) {
+            if (model.isTestMode(context)) {
                 if (TextUtils.isEmpty(adUnitId)) {
                     adUnitId = "YOUR_PLACEMENT_ID";
                 }
@@ -120,9 +120,9 @@ public class FacebookInterstitial extends AdController  {
                 @Override
                 public void onInterstitialDisplayed(Ad ad) {
                     Logger.debug(TAG, "onInterstitialDisplayed");
-                    // Each listener event is tracked with the unprefixed model.m, not the prefixed
+                    // Each listener event is tracked with the unprefixed model.adUnitId, not the prefixed
                     // id passed to the SDK.
-                    trackEvent(context, "ad_interstitial_displayed", "facebook", (model == null? "" : model.m), model.B);
+                    trackEvent(context, "ad_interstitial_displayed", "facebook", (model == null? "" : model.adUnitId), model.zone);
 
                 }
 
@@ -134,7 +134,7 @@ public class FacebookInterstitial extends AdController  {
                         Logger.debug(TAG, "onInterstitialDismissed()   adInterface not null");
                         adListener.onAdClosed();
                     }
-                    trackEvent(context, "ad_interstitial_closed", "facebook", (model == null? "" : model.m), model.B);
+                    trackEvent(context, "ad_interstitial_closed", "facebook", (model == null? "" : model.adUnitId), model.zone);
 
                 }
 
@@ -150,7 +150,7 @@ public class FacebookInterstitial extends AdController  {
                     if(adListener != null) {
                         adListener.onAdFailed(adError.getErrorCode());
                     }
-                    trackEvent(context, "ad_interstitial_failed", "facebook", (model == null? "" : model.m), model.B);
+                    trackEvent(context, "ad_interstitial_failed", "facebook", (model == null? "" : model.adUnitId), model.zone);
                     // Reverses the true set just before the request, so it is true only while a
                     // load is pending or after a success.
                     configs.f().i(false);
@@ -163,11 +163,11 @@ public class FacebookInterstitial extends AdController  {
                     adLoaded = true;
 
                     if(callback != null) {
-                        callback.onAdLoaded((com.calldorado.ad.hSr) null);
+                        callback.onAdLoaded((com.calldorado.ad.AdLoader) null);
                         // The loaded event is tracked only when a callback is set, unlike the
                         // other listener events.
                         trackEvent(context, "ad_interstitial_loaded", "facebook",
-                                model == null ? "" : model.m, model.B);
+                                model == null ? "" : model.adUnitId, model.zone);
                         Logger.debug(TAG, "adControllerCallback is something");
 
                     } else {
@@ -186,13 +186,13 @@ public class FacebookInterstitial extends AdController  {
                 @Override
                 public void onAdClicked(Ad ad) {
                     Logger.debug(TAG, "onAdClicked");
-                    trackEvent(context, "ad_interstitial_click", "facebook", (model == null? "" : model.m), model.B);
+                    trackEvent(context, "ad_interstitial_click", "facebook", (model == null? "" : model.adUnitId), model.zone);
                 }
 
                 @Override
                 public void onLoggingImpression(Ad ad) {
                     Logger.debug(TAG, "onAdImpression");
-                    trackEvent(context, "ad_interstitial_impression", "facebook", (model == null? "" : model.m), model.B);
+                    trackEvent(context, "ad_interstitial_impression", "facebook", (model == null? "" : model.adUnitId), model.zone);
                 }
             };
 
@@ -210,7 +210,7 @@ public class FacebookInterstitial extends AdController  {
             // Logged after loadAd is called, so an error or load callback may fire before this
             // event.
             StatsReceiver.b(context, model, "ad_interstitial_requested", "facebook",
-                    (model == null? "" : model.m), model.B);
+                    (model == null? "" : model.adUnitId), model.zone);
         } else {
             Logger.error(TAG, "Adunit ID is null for facebook interstitial. Not starting interstitial load.");
         }

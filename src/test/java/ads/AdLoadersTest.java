@@ -26,8 +26,8 @@ public class AdLoadersTest {
 
   private AdProfileModel placement(String unit, String size) {
     AdProfileModel model = new AdProfileModel();
-    model.m = unit;
-    model.j = size;
+    model.adUnitId = unit;
+    model.adSize = size;
     return model;
   }
 
@@ -43,21 +43,21 @@ public class AdLoadersTest {
   public void biddingBannerIsForcedToNoFillUnlessAllowedThenLoads() {
     AdProfileModel model = placement("bid-unit", "BANNER");
     BiddingBannerLoader loader = new BiddingBannerLoader(app, model);
-    loader.F1g_2 = got::add;
-    loader.hSr(app);
-    assertFalse(loader.nmA());
+    loader.loadListener = got::add;
+    loader.requestAd(app);
+    assertFalse(loader.hasAdView());
 
-    model.u = true;
-    loader.hSr(app);
+    model.fillAllowed = true;
+    loader.requestAd(app);
     assertEquals(Arrays.asList("Force no fill", "No fill."), got);
-    assertTrue(loader.nmA());
-    assertEquals("bid-unit", ((AdView) loader.F1g()).getAdUnitId());
+    assertTrue(loader.hasAdView());
+    assertEquals("bid-unit", ((AdView) loader.getAdView()).getAdUnitId());
   }
 
   @Test
   public void dfpBannerTakesItsSizeAndReportsEachFailureOnce() {
     DfpBannerLoader loader = new DfpBannerLoader(app, placement("dfp-unit", "LARGE_BANNER"));
-    loader.F1g_2 = got::add;
+    loader.loadListener = got::add;
     loader.requestAd(app); // no view yet
     loader.requestAd(app);
     assertEquals(1, got.size());
@@ -68,13 +68,13 @@ public class AdLoadersTest {
     AdSize size = loader.adView.getAdSizes()[0];
     assertEquals(320, size.getWidth());
     assertEquals(100, size.getHeight());
-    assertEquals(0, loader.RI9.d);
+    assertEquals(0, loader.adProfile.height);
 
     DfpBannerLoader banner = new DfpBannerLoader(app, placement("dfp-unit", "BANNER"));
     banner.createAdView();
     assertEquals(50, banner.adView.getAdSizes()[0].getHeight());
-    assertEquals(320, banner.RI9.e);
-    assertEquals(50, banner.RI9.d);
+    assertEquals(320, banner.adProfile.width);
+    assertEquals(50, banner.adProfile.height);
   }
 
   @Test
@@ -82,7 +82,7 @@ public class AdLoadersTest {
     AdProfileModel model = placement("fb-unit", null);
     FacebookInterstitial ad = new FacebookInterstitial(app, model, new AdCallback() {
       @Override public void onAdFailed(String error) { got.add("failed " + error); }
-      @Override public void onAdLoaded(com.calldorado.ad.hSr loader) { got.add("loaded"); }
+      @Override public void onAdLoaded(com.calldorado.ad.AdLoader loader) { got.add("loaded"); }
     });
     ad.adListener = new AdController.Listener() {
       @Override public void onAdClosed() { got.add("closed"); }
@@ -95,7 +95,7 @@ public class AdLoadersTest {
     assertTrue(ad.isAdExpired());
     assertFalse(ad.showAd());
 
-    model.m = null;
+    model.adUnitId = null;
     ad.destroyAd();
     ad.loadAd(app);
     assertEquals(2, got.size());

@@ -1,19 +1,18 @@
-// Stand-in for the caller-ID SDK's ad placement profile (not served by any registry): unit id (m),
-// size name (j), width and height in dp (e, d), whether it may fill (u), its zone (B), and test
-// mode (i; off).
+// Stand-in for the caller-ID SDK's ad placement profile (not served by any registry): unit id,
+// size name, width and height in dp, whether it may fill, its zone, and test mode (off).
 package com.calldorado.ad.data_models;
 
 import android.content.Context;
 
 public class AdProfileModel {
-  public String m;
-  public String j;
-  public int e;
-  public int d;
-  public boolean u;
-  public String B;
+  public String adUnitId;
+  public String adSize;
+  public int width;
+  public int height;
+  public boolean fillAllowed;
+  public String zone;
 
-  public boolean i(Context context) {
+  public boolean isTestMode(Context context) {
     return false;
   }
 }
