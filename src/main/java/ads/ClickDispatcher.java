@@ -14,7 +14,6 @@ import com.tallelio.ioscontacts.contactsiphone.feature.group.GroupActivity;
 import com.tallelio.ioscontacts.contactsiphone.feature.iap.IapActivity;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import editrows.PhoneEditAdapter;
 import app.dialog.RatingDialog;
@@ -33,9 +32,9 @@ public final class ClickDispatcher implements View.OnClickListener {
      * kind 0 to 10 selects the target type. Any other value, including a negative one, is treated
      * as an IapActivity.
      */
-    public ClickDispatcher(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ClickDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -46,7 +45,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 1:
                 BlockFromContactsActivity blockFromContactsActivity = (BlockFromContactsActivity)this.target;
-                HashMap<String, Integer> hashMap = BlockFromContactsActivity.n;
                 // When q() is true, o() runs and the activity stays open. Otherwise the activity
                 // finishes.
                 if (blockFromContactsActivity.q()) {
@@ -57,12 +55,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 2:
                 BlockFromContactsAdapter.ViewHolder viewHolder = (BlockFromContactsAdapter.ViewHolder)this.target;
-                int n = BlockFromContactsAdapter.e;
                 viewHolder.d.toggle();
                 return;
             case 3:
                 com.calldorado.blocking.F1g blockingDialog = (com.calldorado.blocking.F1g)this.target;
-                int g = com.calldorado.blocking.F1g.g;
                 blockingDialog.dismiss();
                 return;
             case 4:
@@ -83,7 +79,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 7:
                 RatingDialog ratingDialog = (RatingDialog)this.target;
-                int d = RatingDialog.THEME_SYSTEM;
                 // Dismisses only a showing dialog, so repeated clicks do nothing.
                 if (ratingDialog.isShowing()) {
                     ratingDialog.dismiss();
@@ -92,7 +87,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 8:
                 RatingFeedbackDialog ratingFeedbackDialog = (RatingFeedbackDialog)this.target;
-                int d2 = RatingFeedbackDialog.THEME_SYSTEM;
                 if (ratingFeedbackDialog.isShowing()) {
                     ratingFeedbackDialog.dismiss();
                     return;
@@ -100,7 +94,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 9:
                 EditActivity editActivity = (EditActivity)this.target;
-                int c = EditActivity.DEFAULT_TYPE;
                 // The flag is set before setItems so it is already on when the new list, which
                 // ends in the added entry, is applied.
                 editActivity.getPhoneAdapter().focusNewItem = true;
@@ -113,14 +106,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 10:
                 GroupActivity groupActivity = (GroupActivity)this.target;
-                int default_FLAGS = GroupActivity.DEFAULT_FLAGS;
                 // The GroupActivity and IapActivity targets both hand the click to their
                 // navigator.
                 groupActivity.getNavigator().openPrivacyPolicy();
                 return;
             default:
                 IapActivity iapActivity = (IapActivity)this.target;
-                int default_FLAGS2 = IapActivity.DEFAULT_FLAGS;
                 iapActivity.getNavigator().openPrivacyPolicy();
         }
     }
