@@ -6,7 +6,9 @@ import android.widget.Toast;
 import com.calldorado.CalldoradoApplication;
 import com.calldorado.blocking.BlockFromContactsActivity;
 import com.calldorado.blocking.BlockFromContactsAdapter;
+import com.calldorado.blocking.CountryPickerDialog;
 import com.calldorado.ui.debug_dialog_items.debug_fragments.AdFragment;
+import com.calldorado.ui.debug_dialog_items.debug_fragments.HistoryClearDebugFragment;
 import com.calldorado.ui.shared_wic_aftercall.viewpager.pages.cards_page.CardsViewPage;
 import com.calldorado.util.history.HistoryUtil;
 import com.tallelio.ioscontacts.contactsiphone.feature.edit.EditActivity;
@@ -45,21 +47,21 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 1:
                 BlockFromContactsActivity blockFromContactsActivity = (BlockFromContactsActivity)this.target;
-                // When q() is true, o() runs and the activity stays open. Otherwise the activity
+                // When isSearching() is true, closeSearch() runs and the activity stays open. Otherwise the activity
                 // finishes.
-                if (blockFromContactsActivity.q()) {
-                    blockFromContactsActivity.o();
+                if (blockFromContactsActivity.isSearching()) {
+                    blockFromContactsActivity.closeSearch();
                     return;
                 }
                 blockFromContactsActivity.finish();
                 return;
             case 2:
                 BlockFromContactsAdapter.ViewHolder viewHolder = (BlockFromContactsAdapter.ViewHolder)this.target;
-                viewHolder.d.toggle();
+                viewHolder.checkBox.toggle();
                 return;
             case 3:
-                com.calldorado.blocking.F1g blockingDialog = (com.calldorado.blocking.F1g)this.target;
-                blockingDialog.dismiss();
+                CountryPickerDialog countryPicker = (CountryPickerDialog)this.target;
+                countryPicker.dismiss();
                 return;
             case 4:
                 AdFragment adFragment = (AdFragment)this.target;
@@ -68,14 +70,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Toast.makeText(adFragment.a, "Ad Cache Cleared", 1).show();
                 return;
             case 5:
-                com.calldorado.ui.debug_dialog_items.debug_fragments.DAG debugFragment = (com.calldorado.ui.debug_dialog_items.debug_fragments.DAG)this.target;
+                HistoryClearDebugFragment debugFragment = (HistoryClearDebugFragment)this.target;
                 // Clears all tables first, then reloads the view from HistoryUtil, so the refresh
                 // shows the emptied state.
-                CalldoradoApplication.d(debugFragment.a).q().clearAllTables();
-                debugFragment.k(HistoryUtil.b(debugFragment.a));
+                CalldoradoApplication.d(debugFragment.context).q().clearAllTables();
+                debugFragment.showHistory(HistoryUtil.getHistory(debugFragment.context));
                 return;
             case 6:
-                CardsViewPage.d((CardsViewPage)this.target, view);
+                CardsViewPage.onCardTapped((CardsViewPage)this.target, view);
                 return;
             case 7:
                 RatingDialog ratingDialog = (RatingDialog)this.target;

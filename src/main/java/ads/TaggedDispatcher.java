@@ -22,6 +22,7 @@ import app.edit.TypeChooseDismissListener;
 import kotlin.collections.CollectionsKt;
 
 import com.calldorado.Calldorado;
+import com.calldorado.blocking.CountryPickerDialog;
 import com.calldorado.blocking.CountryPickerListener;
 import com.calldorado.configs.Configs;
 import com.calldorado.data.Country;
@@ -133,8 +134,8 @@ public final class TaggedDispatcher implements NativeAd.OnNativeAdLoadedListener
     }
 
     @Override
-    public final void b(Country country) {
-        ((com.calldorado.blocking.F1g) this.target).b.b(country);
+    public final void onCountryPicked(Country country) {
+        ((CountryPickerDialog) this.target).listener.onCountryPicked(country);
     }
 
     @Override

@@ -10,9 +10,9 @@ import com.calldorado.blocking.BlockFromCallLogActivity
 import com.calldorado.blocking.BlockFromContactsActivity
 import com.calldorado.blocking.BlockFromContactsAdapter
 import com.calldorado.blocking.BlockedNumberActivity
-import com.calldorado.blocking.F1g
+import com.calldorado.blocking.CountryPickerDialog
 import com.calldorado.ui.debug_dialog_items.debug_fragments.AdFragment
-import com.calldorado.ui.debug_dialog_items.debug_fragments.DAG
+import com.calldorado.ui.debug_dialog_items.debug_fragments.HistoryClearDebugFragment
 import com.calldorado.ui.debug_dialog_items.debug_fragments.HistoryDebugFragment
 import com.calldorado.ui.settings.LicensesActivity
 import com.calldorado.ui.shared_wic_aftercall.viewpager.pages.cards_page.CardsViewPage
@@ -63,10 +63,10 @@ class ClickBodiesTest {
         ClickDispatcher(handlers[1], 0).onClick(view)
         ActionClickListener(app, 1).onClick(view)
         assertEquals(listOf(view, view, app, view), listOf(handlers[0].clicked, handlers[1].clicked, ContextClickHandler.context, ContextClickHandler.clicked))
-        val row = BlockFromContactsAdapter.ViewHolder().apply { d = CheckBox(app) }
+        val row = BlockFromContactsAdapter.ViewHolder().apply { checkBox = CheckBox(app) }
         ClickDispatcher(row, 2).onClick(view)
-        assertTrue(row.d.isChecked)
-        val picker = F1g(app).apply { show() }
+        assertTrue(row.checkBox.isChecked)
+        val picker = CountryPickerDialog(app).apply { show() }
         ClickDispatcher(picker, 3).onClick(view)
         assertFalse(picker.isShowing)
         val page = CardsViewPage()
@@ -81,7 +81,7 @@ class ClickBodiesTest {
         assertEquals("Inserted with success = true", ShadowToast.getTextOfLatestToast())
         val entry = history.shown.single() as HistoryModel
         assertEquals(listOf(app.packageName, "1.0.${entry.versionCode}"), listOf(entry.appId, entry.appVersion))
-        val page = DAG().apply { a = app }
+        val page = HistoryClearDebugFragment().apply { context = app }
         ClickDispatcher(page, 5).onClick(View(app))
         assertTrue(page.shown.isEmpty() && HistoryUtil.getHistory(app).isEmpty())
         val ads = AdFragment().apply { a = app; i.c().ads.add("ad") }

@@ -19,8 +19,8 @@ import app.callbacks.WrappedCallback
 import analytics.EventForwarder
 import cct.TransportBackend
 import com.calldorado.ad.AdResultSet
+import com.calldorado.blocking.CountryPickerDialog
 import com.calldorado.blocking.CountryPickerListener
-import com.calldorado.blocking.F1g
 import com.calldorado.data.Country
 import com.calldorado.ui.debug_dialog_items.debug_fragments.AdFragment
 import com.calldorado.ui.settings.SettingsActivity
@@ -176,13 +176,13 @@ class TaggedDispatcherTest {
     @Test
     fun pickedCountryAnalyticsEventAndNativeCrashComponentArePassedOn() {
         val got = mutableListOf<Any>()
-        val picker = F1g(RuntimeEnvironment.getApplication()).apply { b = CountryPickerListener { got += it } }
+        val picker = CountryPickerDialog(RuntimeEnvironment.getApplication()).apply { listener = CountryPickerListener { got += it } }
         val forwarder = EventForwarder().apply { delegate = z8.a_2 { got += it } }
         val proxy = NativeComponentProxy()
         val country = Country()
         val event = Bundle()
         val native = object : NativeComponent {}
-        TaggedDispatcher(picker, 0).b(country)
+        TaggedDispatcher(picker, 0).onCountryPicked(country)
         TaggedDispatcher(forwarder, 0).e(event)
         TaggedDispatcher(proxy, 0).handle(ComponentProvider { native })
         assertEquals(listOf(country, event, native), got + proxy.component.get())

@@ -4,5 +4,5 @@ package com.calldorado.blocking;
 import com.calldorado.data.Country;
 
 public interface CountryPickerListener {
-  void b(Country country);
+  void onCountryPicked(Country country);
 }

@@ -1,5 +1,4 @@
-// Stand-in for the caller-ID SDK's version history reader (not served by any registry), under its
-// two names.
+// Stand-in for the caller-ID SDK's version history reader (not served by any registry).
 package com.calldorado.util.history;
 
 import android.content.Context;
@@ -9,9 +8,5 @@ import java.util.List;
 public class HistoryUtil {
   public static List<HistoryModel> getHistory(Context context) {
     return CalldoradoApplication.d(context).q().historyDao().getAll();
-  }
-
-  public static List<HistoryModel> b(Context context) {
-    return getHistory(context);
   }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 public class CardsViewPage {
   public View tapped;
 
-  public static void d(CardsViewPage page, View card) {
+  public static void onCardTapped(CardsViewPage page, View card) {
     page.tapped = card;
   }
 }
