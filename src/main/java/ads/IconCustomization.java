@@ -51,12 +51,12 @@ public class IconCustomization {
      * Malformed JSON is printed and likewise leaves every override at 0.
      */
     public IconCustomization(Configs configs) {
-        com.calldorado.configs.nmA customIconConfig = configs.h();
+        com.calldorado.configs.SettingsConfig customIconConfig = configs.h();
         // Throws NullPointerException here if configs.h() returned null, before any field is
         // touched.
         Objects.requireNonNull(customIconConfig);
         Logger.debug("nmA", "getCustomIconJson()");
-        String customIconJson = customIconConfig.g;
+        String customIconJson = customIconConfig.customIconJson;
         Logger.info("IconCustomization", customIconJson);
         if (!TextUtils.isEmpty(customIconJson)) {
             try {

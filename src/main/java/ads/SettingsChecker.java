@@ -15,7 +15,7 @@ public class SettingsChecker {
         SettingsModel remote;
 
         // Remote settings are sent only when present. The protection check below runs either way.
-        remote = CalldoradoApplication.d(context).a.h().m();
+        remote = CalldoradoApplication.d(context).a.h().getRemoteSettings();
         if(remote != null) {
             new SettingsSender().send(context, remote);
         }
@@ -33,8 +33,8 @@ public class SettingsChecker {
         if (cfg.c().G != cfg.c().I) {
             Logger.debug(TAG, "checkForSend server settings != client settings");
             sendData(mContext, type);
-        } else if (cfg.h().g() != null
-                && cfg.c().J != cfg.h().g().hSr()) {
+        } else if (cfg.h().getChangeList() != null
+                && cfg.c().J != cfg.h().getChangeList().getId()) {
             Logger.debug(TAG, "checkForSend server changelist != client changelist");
             sendData(mContext, type);
         }

@@ -21,7 +21,7 @@ public class SettingsIntentHandler
 		if (packageNameSettingsSender != null && configs != null
 				&& packageNameSettingsSender.equals(context.getPackageName()))
 		{
-			Setting localSetting = configs.h().f();
+			Setting localSetting = configs.h().getSetting();
 
 			boolean r = intent.getBooleanExtra("redial",
 					localSetting.a);
@@ -63,7 +63,7 @@ public class SettingsIntentHandler
 
 			if (hasSettingsChanged(localSetting, settings))
 			{
-				configs.h().k(settings,
+				configs.h().setSetting(settings,
 						new SettingFlag(3));
 				configs.c()
 						.d(configs.c().I + 1);

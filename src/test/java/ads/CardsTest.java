@@ -94,7 +94,7 @@ public class CardsTest {
   @Test
   public void iconTableTakesJsonOverridesUnlessOverridesAreOff() throws Exception {
     Configs configs = CalldoradoApplication.d(context).a;
-    configs.h().g = "{\"GreetingsCard\":11,\"EmailCard\":\"none\",\"CallAction\":12}";
+    configs.h().customIconJson = "{\"GreetingsCard\":11,\"EmailCard\":\"none\",\"CallAction\":12}";
     IconCustomization icons = new IconCustomization(configs);
     assertEquals(11, icons.getGreetingsCardIcon());
     assertEquals(12, icons.getCallActionIcon());

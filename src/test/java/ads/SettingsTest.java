@@ -50,18 +50,18 @@ public class SettingsTest {
 
     Intent intent = new Intent().putExtra("missed_call", false);
     SettingsIntentHandler.applyIntentSettings(app, intent.setPackage("other.app"));
-    assertTrue(configs.h().f().c);
+    assertTrue(configs.h().getSetting().c);
     SettingsIntentHandler.applyIntentSettings(app, intent.setPackage(app.getPackageName()));
     SettingsIntentHandler.applyIntentSettings(app, intent);
-    assertFalse(configs.h().f().c);
-    assertTrue(configs.h().f().e);
+    assertFalse(configs.h().getSetting().c);
+    assertTrue(configs.h().getSetting().e);
     assertEquals(1, configs.c().I);
 
     SettingsChecker checker = new SettingsChecker();
     checker.runChecks(app);
     configs.c().G = 1;
     configs.h().remoteSettings = new SettingsModel();
-    configs.h().g().id = 5;
+    configs.h().getChangeList().id = 5;
     checker.runChecks(app);
     configs.c().J = 5;
     checker.checkForSend(app, "protection");

@@ -11,7 +11,7 @@ public class Configs {
 
   private final Ids ids = new Ids();
   private final Ads ads = new Ads();
-  private final nmA settings = new nmA();
+  private final SettingsConfig settings = new SettingsConfig();
   private final Debug debug = new Debug();
   private final Wic wic = new Wic();
 
@@ -23,7 +23,7 @@ public class Configs {
 
   public Ads f() { return ads; }
 
-  public nmA h() { return settings; }
+  public SettingsConfig h() { return settings; }
 
   public Debug i() { return debug; }
 
