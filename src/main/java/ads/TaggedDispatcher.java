@@ -185,11 +185,11 @@ public final class TaggedDispatcher implements NativeAd.OnNativeAdLoadedListener
     @Override
     public final void onAccepted() {
         SettingsActivity settingsActivity = (SettingsActivity) this.target;
-        settingsActivity.N0.setChecked(true);
-        settingsActivity.s.qGl();
-        settingsActivity.s.qHQ();
-        PermissionsUtil.a(settingsActivity, true);
-        PermissionsUtil.b(settingsActivity, "eula,privacy");
+        settingsActivity.optInSwitch.setChecked(true);
+        settingsActivity.consent.acceptEula();
+        settingsActivity.consent.acceptPrivacyPolicy();
+        PermissionsUtil.setAccepted(settingsActivity, true);
+        PermissionsUtil.setAcceptedDocuments(settingsActivity, "eula,privacy");
         HashMap<Calldorado.Condition, Boolean> conditions = new HashMap<>();
         conditions.put(Calldorado.Condition.EULA, Boolean.TRUE);
         conditions.put(Calldorado.Condition.PRIVACY_POLICY, Boolean.TRUE);

@@ -153,9 +153,9 @@ class TaggedDispatcherTest {
     @Test
     fun consentAcceptedRecordsItAndAsksForThePermissions() {
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
-        settings.N0 = CheckBox(settings)
+        settings.optInSwitch = CheckBox(settings)
         TaggedDispatcher(settings, 0).onAccepted()
-        assertTrue(settings.N0.isChecked && settings.s.eula && settings.s.privacy)
+        assertTrue(settings.optInSwitch.isChecked && settings.consent.eula && settings.consent.privacy)
         assertEquals(58, shadowOf(settings).lastRequestedPermission.requestCode)
         val optin = settings.getSharedPreferences("optin_prefs", 0)
         assertTrue(optin.getBoolean("optin_eula_accepted", false) && optin.getBoolean("optin_pp_accepted", false))

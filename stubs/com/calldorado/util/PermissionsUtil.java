@@ -5,11 +5,11 @@ package com.calldorado.util;
 import android.content.Context;
 
 public class PermissionsUtil {
-  public static void a(Context context, boolean accepted) {
+  public static void setAccepted(Context context, boolean accepted) {
     context.getSharedPreferences("cdo_consent", Context.MODE_PRIVATE).edit().putBoolean("accepted", accepted).apply();
   }
 
-  public static void b(Context context, String documents) {
+  public static void setAcceptedDocuments(Context context, String documents) {
     context.getSharedPreferences("cdo_consent", Context.MODE_PRIVATE).edit().putString("documents", documents).apply();
   }
 }
