@@ -1,5 +1,5 @@
 // Stand-in for the caller-ID SDK's native ad layout base (not served by any registry): the context
-// and the ad view a layout builds (initViews2) and fills (populateAd).
+// and the ad view a layout builds (initViews) and fills (populateAd).
 package ads;
 
 import android.content.Context;
@@ -14,7 +14,7 @@ public abstract class BaseNativeAdView {
     this.context = context;
   }
 
-  public abstract void initViews2();
+  public abstract void initViews();
 
   public abstract void populateAd(NativeAd nativeAd);
 

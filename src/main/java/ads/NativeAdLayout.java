@@ -33,7 +33,7 @@ public class NativeAdLayout extends BaseNativeAdView
 	private String adSize = "";
 
 	/**
-	 * adSize may be null, empty or a size DfpBannerLoader does not know; initViews2 then falls back
+	 * adSize may be null, empty or a size DfpBannerLoader does not know; initViews then falls back
 	 * to a 250 dp card height.
 	 */
 	public NativeAdLayout(Context context, String adSize)
@@ -44,7 +44,7 @@ public class NativeAdLayout extends BaseNativeAdView
 	}
 
 	@Override
-	public void initViews2()
+	public void initViews()
 	{
 		Logger.log(TAG, "initViews()");
 		// Root layout for all the others
@@ -172,7 +172,7 @@ public class NativeAdLayout extends BaseNativeAdView
 	}
 
 	/**
-	 * Requires initViews2 to have run first. It uses nativeAdView, headlineView, ctaButton and
+	 * Requires initViews to have run first. It uses nativeAdView, headlineView, ctaButton and
 	 * mediaView, which are all created there.
 	 */
 	@Override

@@ -117,7 +117,7 @@ public class AdWindowsTest {
   @Test
   public void nativeCardTakesItsSizeAndCutsLongHeadlines() {
     NativeAdLayout card = new NativeAdLayout(app, "BANNER");
-    card.initViews2();
+    card.initViews();
     assertEquals(CustomizationUtil.dpToPx(50, app), card.nativeAdView.getLayoutParams().height);
     card.populateAd(new NativeAd() {
       @Override public String getHeadline() { return "A headline of forty characters, in all."; }
@@ -126,7 +126,7 @@ public class AdWindowsTest {
     assertEquals("A headline of forty characters..", ((TextView) card.nativeAdView.getHeadlineView()).getText().toString());
 
     NativeAdLayout unknown = new NativeAdLayout(app, "LEADERBOARD");
-    unknown.initViews2();
+    unknown.initViews();
     assertEquals(CustomizationUtil.dpToPx(250, app), unknown.nativeAdView.getLayoutParams().height);
   }
 }
