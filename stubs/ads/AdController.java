@@ -24,7 +24,7 @@ public abstract class AdController {
   public abstract void loadAd(Context context);
 
   public void trackEvent(Context context, String event, String network, String unitId, String zone) {
-    StatsReceiver.b(context, model, event, network, unitId, zone);
+    StatsReceiver.sendAdEvent(context, model, event, network, unitId, zone);
   }
 
   public interface Listener {

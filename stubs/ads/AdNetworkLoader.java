@@ -32,11 +32,11 @@ public abstract class AdNetworkLoader {
   public abstract boolean hasAdView();
 
   public void sendStat(AdStatEvent event) {
-    StatsReceiver.h(context, event.event);
+    StatsReceiver.sendEvent(context, event.event);
   }
 
   public void trackEvent(Context context, AdProfileModel model, String event, String network, String unitId, String zone) {
-    StatsReceiver.b(context, model, event, network, unitId, zone);
+    StatsReceiver.sendAdEvent(context, model, event, network, unitId, zone);
   }
 
   public void setAdView(AdManagerAdView view) {

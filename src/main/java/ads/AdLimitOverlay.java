@@ -42,7 +42,7 @@ public final class AdLimitOverlay {
                 view.setBackgroundColor(i);
                 view.setOnClickListener(new AdLimitClickListener(context));
                 relativeLayout.addView(view, layoutParams);
-                StatsReceiver.h(context, "ad_limit_overlay_show");
+                StatsReceiver.sendEvent(context, "ad_limit_overlay_show");
             }
         }, 30L);
     }

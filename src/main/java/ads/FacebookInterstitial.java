@@ -209,7 +209,7 @@ public class FacebookInterstitial extends AdController  {
             Logger.debug(TAG, "Requesting facebook interstitial");
             // Logged after loadAd is called, so an error or load callback may fire before this
             // event.
-            StatsReceiver.b(context, model, "ad_interstitial_requested", "facebook",
+            StatsReceiver.sendAdEvent(context, model, "ad_interstitial_requested", "facebook",
                     (model == null? "" : model.adUnitId), model.zone);
         } else {
             Logger.error(TAG, "Adunit ID is null for facebook interstitial. Not starting interstitial load.");

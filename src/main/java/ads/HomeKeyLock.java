@@ -52,7 +52,7 @@ public class HomeKeyLock {
         private void init(Activity activity) {
 
             WindowManager.LayoutParams params = getWindow().getAttributes();
-            params.type = ViewUtil.m();
+            params.type = ViewUtil.getOverlayWindowType();
             // Zero dim and zero size at the bottom edge keep the window from being seen.
             params.dimAmount = 0.0f;
 

@@ -42,7 +42,7 @@ public class SettingsChecker {
     }
 
     public void sendData(Context mContext, String type){
-        UpgradeUtil.b(mContext, type);
+        UpgradeUtil.upload(mContext, type);
     }
 
 

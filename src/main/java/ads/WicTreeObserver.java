@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calldorado.CalldoradoApplication;
 import com.calldorado.configs.Configs;
-import com.calldorado.ui.wic.Qmq;
+import com.calldorado.ui.wic.WicTouchListener;
 import com.calldorado.ui.wic.WICController;
 import com.calldorado.ui.wic.WicLayoutBase;
 
@@ -95,7 +95,7 @@ public class WicTreeObserver implements ViewTreeObserver.OnGlobalLayoutListener 
             // The touch listener is attached only when wicController.e is non-null, so the window
             // gets no touch handling otherwise.
             if (wicController.e != null) {
-                layout.setOnTouchListener(new Qmq(context, true, gestureDetector,
+                layout.setOnTouchListener(new WicTouchListener(context, true, gestureDetector,
                         windowManager, null, layoutParams, layout));
             }
         }

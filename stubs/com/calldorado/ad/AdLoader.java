@@ -29,7 +29,7 @@ public abstract class AdLoader {
   public abstract ViewGroup getAdView();
 
   public void sendStat(AdStatEvent event) {
-    StatsReceiver.h(context, event.event);
+    StatsReceiver.sendEvent(context, event.event);
   }
 
   public interface LoadListener {

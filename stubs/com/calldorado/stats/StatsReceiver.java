@@ -7,11 +7,11 @@ import android.content.Context;
 import com.calldorado.ad.data_models.AdProfileModel;
 
 public class StatsReceiver {
-  public static void h(Context context, String event) {
+  public static void sendEvent(Context context, String event) {
     Logger.debug("StatsReceiver", event);
   }
 
-  public static void b(Context context, AdProfileModel model, String event, String network, String unitId, String zone) {
+  public static void sendAdEvent(Context context, AdProfileModel model, String event, String network, String unitId, String zone) {
     Logger.debug("StatsReceiver", event + " " + network + " " + unitId + " " + zone);
   }
 }

@@ -9,5 +9,5 @@ import java.util.List;
 public class UpgradeUtil {
   public static final List<String> sent = new ArrayList<>();
 
-  public static void b(Context context, String type) { sent.add(type); }
+  public static void upload(Context context, String type) { sent.add(type); }
 }

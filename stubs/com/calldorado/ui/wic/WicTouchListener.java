@@ -9,10 +9,10 @@ import android.view.View;
 import android.view.WindowManager;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public class Qmq implements View.OnTouchListener {
+public class WicTouchListener implements View.OnTouchListener {
   private final GestureDetector gestureDetector;
 
-  public Qmq(Context context, boolean isWic, GestureDetector gestureDetector,
+  public WicTouchListener(Context context, boolean isWic, GestureDetector gestureDetector,
       WindowManager windowManager, Object unused, WindowManager.LayoutParams layoutParams,
       ConstraintLayout layout) {
     this.gestureDetector = gestureDetector;
