@@ -31,14 +31,10 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.Objects;
-import java.util.regex.Pattern;
 
 import m5.w_2;
 
-import s5.l_2;
 import s5.m_2;
-
-import x4.b_2;
 
 import z9.t_2;
 
@@ -88,7 +84,6 @@ public final class MediaDispatcher
     @Override
     public final Object a(JsonReader jsonReader) throws IOException {
         if (kind != 19) {
-            o9.d_2 encoder = e9.a_2.a;
             d9.n_2.a_2 builder = new d9.n_2.a_2();
 
             jsonReader.beginObject();
@@ -137,7 +132,6 @@ public final class MediaDispatcher
                 // Reads columns 1 to 3 of each remaining row. An empty cursor gives an empty list,
                 // and a null column 3 leaves the payload bytes null.
                 Cursor cursor = (Cursor) obj;
-                b_2 encoding = p_2.f;
                 ArrayList arrayList = new ArrayList();
                 while (cursor.moveToNext()) {
                     r.a_2 builder = r.a();
@@ -167,7 +161,6 @@ public final class MediaDispatcher
                 return byteArrayOutputStream.toByteArray();
             default:
                 Lifecycle.Event event = (Lifecycle.Event) obj;
-                MediaDispatcher defaultDispatcher = com.uber.autodispose.android.lifecycle.a_2.c_4;
                 // Maps a lifecycle event to the event that ends it, e.g. ON_RESUME to ON_PAUSE,
                 // and ON_PAUSE to ON_STOP. Any later event throws, because the lifecycle is over.
                 switch (event) {
@@ -201,7 +194,6 @@ public final class MediaDispatcher
     @Override
     public final int c(Object obj) {
         e6.j_2 codecInfo = (e6.j_2) obj;
-        Pattern pattern = e6.n_2.a;
 
         String str = codecInfo.a;
         // Ranks a codec by name. OMX.google and c2.android codecs score 1.
@@ -213,11 +205,6 @@ public final class MediaDispatcher
 
     @Override
     public final s5.h_2[] d(Uri uri, Map map) {
-        if (kind != 10) {
-            int flags = l_2.a;
-        } else {
-            int flags = l_2.a;
-        }
         return createDefaultExtractors();
     }
 
@@ -251,7 +238,6 @@ public final class MediaDispatcher
 
     @Override
     public final boolean e(int i1, int i2, int i3, int i4, int i5) {
-        MediaDispatcher predicateDispatcher = j6.a_2.b;
         return false;
     }
 }
