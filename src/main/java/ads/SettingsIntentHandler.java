@@ -23,24 +23,24 @@ public class SettingsIntentHandler
 		{
 			Setting localSetting = configs.h().getSetting();
 
-			boolean r = intent.getBooleanExtra("redial",
+			boolean redial = intent.getBooleanExtra("redial",
 					localSetting.a);
-			boolean r_c =
+			boolean redialInContacts =
 					intent.getBooleanExtra("redial_in_contacts",
 							localSetting.b);
-			boolean r_m =
+			boolean missedCall =
 					intent.getBooleanExtra("missed_call",
 							localSetting.c);
-			boolean r_m_c =
+			boolean missedCallInContacts =
 					intent.getBooleanExtra(
 							"missed_call_in_contacts", localSetting.d);
-			boolean r_a =
+			boolean completedCall =
 					intent.getBooleanExtra(
 							"completed_call", localSetting.e);
-			boolean r_a_c =
+			boolean completedCallInContacts =
 					intent.getBooleanExtra(
 							"completed_call_in_contacts", localSetting.c());
-			boolean r_u =
+			boolean unknownCaller =
 					intent.getBooleanExtra(
 							"unknown_caller", localSetting.g);
 			boolean location_enabled =
@@ -56,8 +56,9 @@ public class SettingsIntentHandler
 							"notifications_enabled",
 							localSetting.j);
 			Setting settings =
-					new Setting(r, r_c, r_m, r_m_c, r_a, r_a_c,
-							r_u, location_enabled,
+					new Setting(redial, redialInContacts, missedCall, missedCallInContacts,
+							completedCall, completedCallInContacts,
+							unknownCaller, location_enabled,
 							tutorials_enabled,
 							notifications_enabled);
 
