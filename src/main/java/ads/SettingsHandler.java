@@ -323,7 +323,7 @@ public class SettingsHandler {
     }
 
     public String getFlagText(SettingFlag settingFlag) {
-        return SettingFlag.c(this.context, settingFlag);
+        return SettingFlag.getText(this.context, settingFlag);
     }
 
     /**

@@ -11,7 +11,7 @@ public class SettingFlag {
     this.a = a;
   }
 
-  public static String c(Context context, SettingFlag flag) {
+  public static String getText(Context context, SettingFlag flag) {
     return String.valueOf(flag.a);
   }
 }
