@@ -6,7 +6,9 @@ import android.widget.Toast;
 import com.calldorado.CalldoradoApplication;
 import com.calldorado.blocking.BlockFromContactsActivity;
 import com.calldorado.blocking.BlockFromContactsAdapter;
+import com.calldorado.blocking.CountryPickerDialog;
 import com.calldorado.ui.debug_dialog_items.debug_fragments.AdFragment;
+import com.calldorado.ui.debug_dialog_items.debug_fragments.HistoryClearDebugFragment;
 import com.calldorado.ui.shared_wic_aftercall.viewpager.pages.cards_page.CardsViewPage;
 import com.calldorado.util.history.HistoryUtil;
 import com.tallelio.ioscontacts.contactsiphone.feature.edit.EditActivity;
@@ -14,7 +16,6 @@ import com.tallelio.ioscontacts.contactsiphone.feature.group.GroupActivity;
 import com.tallelio.ioscontacts.contactsiphone.feature.iap.IapActivity;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import editrows.PhoneEditAdapter;
 import app.dialog.RatingDialog;
@@ -33,9 +34,9 @@ public final class ClickDispatcher implements View.OnClickListener {
      * kind 0 to 10 selects the target type. Any other value, including a negative one, is treated
      * as an IapActivity.
      */
-    public ClickDispatcher(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ClickDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -46,24 +47,21 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 1:
                 BlockFromContactsActivity blockFromContactsActivity = (BlockFromContactsActivity)this.target;
-                HashMap<String, Integer> hashMap = BlockFromContactsActivity.n;
-                // When q() is true, o() runs and the activity stays open. Otherwise the activity
+                // When isSearching() is true, closeSearch() runs and the activity stays open. Otherwise the activity
                 // finishes.
-                if (blockFromContactsActivity.q()) {
-                    blockFromContactsActivity.o();
+                if (blockFromContactsActivity.isSearching()) {
+                    blockFromContactsActivity.closeSearch();
                     return;
                 }
                 blockFromContactsActivity.finish();
                 return;
             case 2:
                 BlockFromContactsAdapter.ViewHolder viewHolder = (BlockFromContactsAdapter.ViewHolder)this.target;
-                int n = BlockFromContactsAdapter.e;
-                viewHolder.d.toggle();
+                viewHolder.checkBox.toggle();
                 return;
             case 3:
-                com.calldorado.blocking.F1g blockingDialog = (com.calldorado.blocking.F1g)this.target;
-                int g = com.calldorado.blocking.F1g.g;
-                blockingDialog.dismiss();
+                CountryPickerDialog countryPicker = (CountryPickerDialog)this.target;
+                countryPicker.dismiss();
                 return;
             case 4:
                 AdFragment adFragment = (AdFragment)this.target;
@@ -72,18 +70,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Toast.makeText(adFragment.a, "Ad Cache Cleared", 1).show();
                 return;
             case 5:
-                com.calldorado.ui.debug_dialog_items.debug_fragments.DAG debugFragment = (com.calldorado.ui.debug_dialog_items.debug_fragments.DAG)this.target;
+                HistoryClearDebugFragment debugFragment = (HistoryClearDebugFragment)this.target;
                 // Clears all tables first, then reloads the view from HistoryUtil, so the refresh
                 // shows the emptied state.
-                CalldoradoApplication.d(debugFragment.a).q().clearAllTables();
-                debugFragment.k(HistoryUtil.b(debugFragment.a));
+                CalldoradoApplication.d(debugFragment.context).q().clearAllTables();
+                debugFragment.showHistory(HistoryUtil.getHistory(debugFragment.context));
                 return;
             case 6:
-                CardsViewPage.d((CardsViewPage)this.target, view);
+                CardsViewPage.onCardTapped((CardsViewPage)this.target, view);
                 return;
             case 7:
                 RatingDialog ratingDialog = (RatingDialog)this.target;
-                int d = RatingDialog.THEME_SYSTEM;
                 // Dismisses only a showing dialog, so repeated clicks do nothing.
                 if (ratingDialog.isShowing()) {
                     ratingDialog.dismiss();
@@ -92,7 +89,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 8:
                 RatingFeedbackDialog ratingFeedbackDialog = (RatingFeedbackDialog)this.target;
-                int d2 = RatingFeedbackDialog.THEME_SYSTEM;
                 if (ratingFeedbackDialog.isShowing()) {
                     ratingFeedbackDialog.dismiss();
                     return;
@@ -100,7 +96,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 9:
                 EditActivity editActivity = (EditActivity)this.target;
-                int c = EditActivity.DEFAULT_TYPE;
                 // The flag is set before setItems so it is already on when the new list, which
                 // ends in the added entry, is applied.
                 editActivity.getPhoneAdapter().focusNewItem = true;
@@ -113,14 +108,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 10:
                 GroupActivity groupActivity = (GroupActivity)this.target;
-                int default_FLAGS = GroupActivity.DEFAULT_FLAGS;
                 // The GroupActivity and IapActivity targets both hand the click to their
                 // navigator.
                 groupActivity.getNavigator().openPrivacyPolicy();
                 return;
             default:
                 IapActivity iapActivity = (IapActivity)this.target;
-                int default_FLAGS2 = IapActivity.DEFAULT_FLAGS;
                 iapActivity.getNavigator().openPrivacyPolicy();
         }
     }

@@ -22,6 +22,7 @@ import app.edit.EmailTypeDismissListener;
 import kotlin.collections.CollectionsKt;
 
 import com.calldorado.Calldorado;
+import com.calldorado.blocking.CountryPickerDialog;
 import com.calldorado.blocking.CountryPickerListener;
 import com.calldorado.configs.Configs;
 import com.calldorado.data.Country;
@@ -133,8 +134,8 @@ public final class TaggedDispatcher implements NativeAd.OnNativeAdLoadedListener
     }
 
     @Override
-    public final void b(Country country) {
-        ((com.calldorado.blocking.F1g) this.target).b.b(country);
+    public final void onCountryPicked(Country country) {
+        ((CountryPickerDialog) this.target).listener.onCountryPicked(country);
     }
 
     @Override
@@ -184,11 +185,11 @@ public final class TaggedDispatcher implements NativeAd.OnNativeAdLoadedListener
     @Override
     public final void onAccepted() {
         SettingsActivity settingsActivity = (SettingsActivity) this.target;
-        settingsActivity.N0.setChecked(true);
-        settingsActivity.s.qGl();
-        settingsActivity.s.qHQ();
-        PermissionsUtil.a(settingsActivity, true);
-        PermissionsUtil.b(settingsActivity, "eula,privacy");
+        settingsActivity.optInSwitch.setChecked(true);
+        settingsActivity.consent.acceptEula();
+        settingsActivity.consent.acceptPrivacyPolicy();
+        PermissionsUtil.setAccepted(settingsActivity, true);
+        PermissionsUtil.setAcceptedDocuments(settingsActivity, "eula,privacy");
         HashMap<Calldorado.Condition, Boolean> conditions = new HashMap<>();
         conditions.put(Calldorado.Condition.EULA, Boolean.TRUE);
         conditions.put(Calldorado.Condition.PRIVACY_POLICY, Boolean.TRUE);
