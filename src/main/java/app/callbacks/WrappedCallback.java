@@ -130,7 +130,7 @@ public final class WrappedCallback implements ConsumeResponseListener, GenericCo
                 timer.stop();
             } else {
                 Logger.info("Qmq", "SprintTimer: Moving to next!");
-                ((Activity) runner.b).runOnUiThread(new androidx.activity.d_2(runner, 4));
+                ((Activity) runner.b).runOnUiThread(new androidx.activity.OneTimeProductsLog(runner, 4));
             }
         } else {
             timer.stop();

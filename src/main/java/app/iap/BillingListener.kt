@@ -1,15 +1,15 @@
 package app.iap
 
 import android.util.Log
-import androidx.activity.d_2
+import androidx.activity.OneTimeProductsLog
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.d1_2
+import androidx.appcompat.widget.InAppProductsLog
 import billing.BillingCallbacks
 import billing.model.ProductDetail
 import billing.model.Response
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
-import com.calldorado.blocking.h_2
+import com.calldorado.blocking.PurchaseCloseListener
 import com.tallelio.ioscontacts.contactsiphone.R
 import com.tallelio.ioscontacts.contactsiphone.common.widget.LsTextView
 import com.tallelio.ioscontacts.contactsiphone.feature.iap.IapActivity
@@ -28,7 +28,7 @@ class BillingListener(private val activity: IapActivity) : BillingCallbacks {
         with(activity) {
             findViewById<LsTextView>(R.id.buyNow).setOnClickListener(ActionClickListener(activity, 9))
             findViewById<LsTextView>(R.id.textPrivacy).setOnClickListener(ClickDispatcher(activity, 10 + 1))
-            findViewById<AppCompatImageView>(R.id.close).setOnClickListener(h_2(activity, 12 + 1))
+            findViewById<AppCompatImageView>(R.id.close).setOnClickListener(PurchaseCloseListener(activity, 12 + 1))
         }
     }
 
@@ -45,11 +45,11 @@ class BillingListener(private val activity: IapActivity) : BillingCallbacks {
     }
 
     override fun onInAppHistoryLoaded(purchaseList: Response<List<Pair<String, ProductDetail>>>) {
-        activity.runOnUiThread(d1_2(purchaseList, 13))
+        activity.runOnUiThread(InAppProductsLog(purchaseList, 13))
     }
 
     override fun onOneTimeProductsLoaded(oneTimeProductList: Response<List<Pair<String, ProductDetail>>>) {
-        activity.runOnUiThread(d_2(oneTimeProductList, 15))
+        activity.runOnUiThread(OneTimeProductsLog(oneTimeProductList, 15))
     }
 
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {

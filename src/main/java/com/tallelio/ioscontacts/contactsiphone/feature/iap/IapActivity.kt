@@ -11,7 +11,7 @@ import app.iap.IapActivityInjector
 import app.iap.LoadAppOpenAdAction
 import androidx.lifecycle.v_2
 import base.ThemedActivity
-import com.calldorado.blocking.h_2
+import com.calldorado.blocking.PurchaseCloseListener
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.tallelio.ioscontacts.contactsiphone.R
 import interactor.SyncFirebaseConfig
@@ -19,8 +19,8 @@ import javax.inject.Inject
 
 /**
  * The purchase screen (extras "isKill" from Navigator.openPurchase, "key" from the first-run
- * flow). It asks for the app-open ad first, then starts billing; close (h_2 13) works from the
- * start, buy and privacy once billing is ready.
+ * flow). It asks for the app-open ad first, then starts billing; close (PurchaseCloseListener 13)
+ * works from the start, buy and privacy once billing is ready.
  */
 class IapActivity : ThemedActivity() {
 
@@ -55,7 +55,7 @@ class IapActivity : ThemedActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_iap)
-        findCachedView(R.id.close)?.setOnClickListener(h_2(this, 13))
+        findCachedView(R.id.close)?.setOnClickListener(PurchaseCloseListener(this, 13))
         billingManager = BillingManager(this).apply { subscriptionSkus.add("buyweek") }
         LoadAppOpenAdAction(this, ActionInvoker {
             ClearFlagAction(this).invoke()

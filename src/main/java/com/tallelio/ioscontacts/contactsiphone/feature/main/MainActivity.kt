@@ -251,7 +251,7 @@ class MainActivity : InjectableMainActivity() {
                 navigator.rateApp()
             } else {
                 RatingFeedbackDialog(this, prefs).apply {
-                    setOnDismissListener(com.calldorado.blocking.a_2(this@MainActivity, 1))
+                    setOnDismissListener(com.calldorado.blocking.FinishOnDismissListener(this@MainActivity, 1))
                 }.show()
             }
         } else {

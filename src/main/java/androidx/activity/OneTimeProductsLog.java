@@ -7,11 +7,11 @@ import android.util.Log;
 
 import billing.model.Response;
 
-public class d_2 implements Runnable {
+public class OneTimeProductsLog implements Runnable {
   public final Object target;
   public final int kind;
 
-  public d_2(Object target, int kind) {
+  public OneTimeProductsLog(Object target, int kind) {
     this.target = target;
     this.kind = kind;
   }

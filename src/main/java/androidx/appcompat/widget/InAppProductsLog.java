@@ -6,11 +6,11 @@ import android.util.Log;
 
 import billing.model.Response;
 
-public class d1_2 implements Runnable {
+public class InAppProductsLog implements Runnable {
   public final Object target;
   public final int kind;
 
-  public d1_2(Object target, int kind) {
+  public InAppProductsLog(Object target, int kind) {
     this.target = target;
     this.kind = kind;
   }

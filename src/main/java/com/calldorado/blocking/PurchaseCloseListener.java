@@ -8,11 +8,11 @@ import android.view.View;
 
 import com.tallelio.ioscontacts.contactsiphone.feature.main.MainActivity;
 
-public class h_2 implements View.OnClickListener {
+public class PurchaseCloseListener implements View.OnClickListener {
   private final Activity activity;
   private final int kind;
 
-  public h_2(Activity activity, int kind) {
+  public PurchaseCloseListener(Activity activity, int kind) {
     this.activity = activity;
     this.kind = kind;
   }

@@ -6,11 +6,11 @@ package com.calldorado.blocking;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-public class a_2 implements DialogInterface.OnDismissListener {
+public class FinishOnDismissListener implements DialogInterface.OnDismissListener {
   private final Activity activity;
   private final int kind;
 
-  public a_2(Activity activity, int kind) {
+  public FinishOnDismissListener(Activity activity, int kind) {
     this.activity = activity;
     this.kind = kind;
   }
