@@ -1,13 +1,13 @@
 package xc
 
-import ed.f_2
-import ed.u_2
-import vc.d_2
+import ed.Reflection
+import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.FunctionBase
 
-abstract class h_2(
+abstract class SuspendLambda(
     public override val arity: Int,
-    completion: d_2<Any?>?
-) : c_2(completion), f_2<Any?> {
+    completion: Continuation<Any?>?
+) : ContinuationImpl(completion), FunctionBase<Any?> {
     /**
      * Leaves completion null, so toString treats the object as a lambda.
      */
@@ -15,7 +15,7 @@ abstract class h_2(
 
     override fun toString(): String =
         if (completion == null)
-            u_2.a.a(this) // this is lambda
+            Reflection.factory.renderLambdaToString(this) // this is lambda
         else
             super.toString() // this is continuation
 }
