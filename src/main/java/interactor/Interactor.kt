@@ -16,7 +16,7 @@ abstract class Interactor<in P> {
 }
 
 /** The Java callers' form of `execute(params)`. */
-object AdsHelper {
+object InteractorCalls {
     @JvmStatic
-    fun sync(interactor: Interactor<Any>, params: Any, callback: Any?, mask: Int, marker: Any?) = interactor.execute(params)
+    fun execute(interactor: Interactor<Any>, params: Any, callback: Any?, mask: Int, marker: Any?) = interactor.execute(params)
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.dialog.PhoneDialog;
 import app.ui.theme.ThemeUtilsKt;
 import kotlin.collections.CollectionsKt;
-import interactor.AdsHelper;
+import interactor.InteractorCalls;
 import interactor.SyncContacts;
 import model.Phone;
 import model.Contact;
@@ -65,7 +65,7 @@ public final class DetailButtonClickListener implements View.OnClickListener {
                 if (activity2.addressLoaded) {
                     SyncContacts markUnFavourites = activity2.markUnFavourites;
                     if (markUnFavourites != null) {
-                        AdsHelper.sync(markUnFavourites, CollectionsKt.listOf(activity2.getContactId()), null, 2, null);
+                        InteractorCalls.execute(markUnFavourites, CollectionsKt.listOf(activity2.getContactId()), null, 2, null);
                     } else {
                         // An unassigned markUnFavourites is reported as an uninitialized property.
                         // The trailing throw means this branch never completes normally.
@@ -75,7 +75,7 @@ public final class DetailButtonClickListener implements View.OnClickListener {
                 } else {
                     SyncContacts markFavourites = activity2.markFavourites;
                     if (markFavourites != null) {
-                        AdsHelper.sync(markFavourites, CollectionsKt.listOf(activity2.getContactId()), null, 2, null);
+                        InteractorCalls.execute(markFavourites, CollectionsKt.listOf(activity2.getContactId()), null, 2, null);
                     } else {
                         // The same rule applies to markFavourites: it must be assigned before the
                         // first click.

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.ui.theme.ThemeUtilsKt;
 import io.reactivex.functions.Consumer;
 import kotlin.collections.CollectionsKt;
-import interactor.AdsHelper;
+import interactor.InteractorCalls;
 import interactor.SyncContacts;
 import model.Email;
 import app.contacts.nav.EmailAction;
@@ -34,7 +34,7 @@ public final class DetailRefreshHandler implements SwipeRefreshLayout.OnRefreshL
         if (syncContact != null) {
             // Re-syncs by the current contact id. syncContact must be assigned before the first
             // refresh, or this throws.
-            AdsHelper.sync(syncContact, CollectionsKt.listOf(activity.getContactId()), null, 2, null);
+            InteractorCalls.execute(syncContact, CollectionsKt.listOf(activity.getContactId()), null, 2, null);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("syncContact");
             throw null;
