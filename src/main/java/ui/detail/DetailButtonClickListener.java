@@ -59,10 +59,10 @@ public final class DetailButtonClickListener implements View.OnClickListener {
                 DetailActivity activity2 = this.activity;
                 int i2 = DetailActivity.TAG;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
-                // addressLoaded holds contact.starred, as set in DetailContactObserver. True
+                // isFavourite holds contact.starred, as set in DetailContactObserver. True
                 // runs markUnFavourites and false runs markFavourites, both keyed by the current
                 // contact id.
-                if (activity2.addressLoaded) {
+                if (activity2.isFavourite) {
                     SyncContacts markUnFavourites = activity2.markUnFavourites;
                     if (markUnFavourites != null) {
                         InteractorCalls.execute(markUnFavourites, CollectionsKt.listOf(activity2.getContactId()), null, 2, null);

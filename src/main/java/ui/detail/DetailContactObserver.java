@@ -135,7 +135,7 @@ public final class DetailContactObserver implements Observer {
                             // DetailButtonClickListener kind 1 reads this flag to choose between
                             // marking and unmarking a favourite. The label below follows the same
                             // flag.
-                            activity.addressLoaded = contact.starred;
+                            activity.isFavourite = contact.starred;
                             ((LsTextView) activity.findCachedView(R.id.viewAddFavourite)).setText(contact.starred ? "Un favourites" : "Add to favourites");
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mailAdapter");

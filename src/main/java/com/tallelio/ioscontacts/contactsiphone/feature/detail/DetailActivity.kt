@@ -77,7 +77,7 @@ class DetailActivity : InjectingDetailActivityBase() {
 
     /** The loaded contact's favourite flag, which the favourite button toggles. */
     @JvmField
-    var addressLoaded = false
+    var isFavourite = false
 
     /** The last address picked from a row. */
     @JvmField
