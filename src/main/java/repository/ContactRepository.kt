@@ -15,10 +15,10 @@ interface ContactRepository {
     fun refresh()
 
     /** Marks the contacts as favourites. */
-    fun markVisible(vararg ids: Long)
+    fun markFavourite(vararg ids: Long)
 
     /** Takes the contacts out of the favourites. */
-    fun markHidden(vararg ids: Long)
+    fun unmarkFavourite(vararg ids: Long)
 
     fun delete(vararg ids: Long)
 }

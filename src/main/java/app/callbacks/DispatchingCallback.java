@@ -111,7 +111,7 @@ public final class DispatchingCallback implements AcknowledgePurchaseResponseLis
                 long[] varArgs = CollectionsKt.toLongArray(params);
                 // The ids are copied into a fresh array, so the repository never shares the array
                 // built from params.
-                repo.markVisible(Arrays.copyOf(varArgs, varArgs.length));
+                repo.markFavourite(Arrays.copyOf(varArgs, varArgs.length));
                 break;
             }
             case 13: {
@@ -122,7 +122,7 @@ public final class DispatchingCallback implements AcknowledgePurchaseResponseLis
                 Intrinsics.checkNotNullParameter(params, "$params");
                 ContactRepository repo = syncContacts.repository;
                 long[] varArgs = CollectionsKt.toLongArray(params);
-                repo.markHidden(Arrays.copyOf(varArgs, varArgs.length));
+                repo.unmarkFavourite(Arrays.copyOf(varArgs, varArgs.length));
                 break;
             }
             default: {

@@ -53,9 +53,9 @@ class ContactStore(
         }
     }
 
-    override fun markVisible(vararg ids: Long) = star(ids, true)
+    override fun markFavourite(vararg ids: Long) = star(ids, true)
 
-    override fun markHidden(vararg ids: Long) = star(ids, false)
+    override fun unmarkFavourite(vararg ids: Long) = star(ids, false)
 
     private fun star(ids: LongArray, starred: Boolean) {
         val values = ContentValues().apply { put(ContactsContract.Contacts.STARRED, if (starred) 1 else 0) }
