@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.ValueHolder;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.datetime.DatePickerExtKt;
 
@@ -137,9 +137,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 IapActivity activity = (IapActivity)this.target;
                 // The billing holder may still be null. The click then does nothing and no
                 // purchase flow starts.
-                v_2 holder = activity.billingHolder;
+                ValueHolder holder = activity.billingHolder;
                 if (holder != null) {
-                    ((PurchaseFlow)holder.a).launch(activity);
+                    ((PurchaseFlow)holder.value).launch(activity);
                 }
                 return;
             }

@@ -5,7 +5,7 @@ package tasks;
 import android.app.Activity;
 import android.widget.TextView;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.ValueHolder;
 
 import billing.PurchaseFlow;
 import billing.model.ProductDetail;
@@ -44,6 +44,6 @@ public class ActivityResponseRunnable implements Runnable {
     }
     ProductDetail product = products.get(0).getSecond();
     ((TextView) screen.findViewById(R.id.textPrice)).setText(product.getName() + ": " + product.getFormattedPrices());
-    screen.billingHolder = new v_2((PurchaseFlow) buyer -> screen.getBillingManager().launch(buyer, product));
+    screen.billingHolder = new ValueHolder((PurchaseFlow) buyer -> screen.getBillingManager().launch(buyer, product));
   }
 }

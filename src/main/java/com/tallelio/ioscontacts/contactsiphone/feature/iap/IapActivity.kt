@@ -9,7 +9,7 @@ import app.iap.BillingListener
 import app.iap.ClearFlagAction
 import app.iap.IapActivityInjector
 import app.iap.LoadAppOpenAdAction
-import androidx.lifecycle.v_2
+import androidx.lifecycle.ValueHolder
 import base.ThemedActivity
 import com.calldorado.blocking.PurchaseCloseListener
 import com.google.android.gms.ads.appopen.AppOpenAd
@@ -35,7 +35,7 @@ class IapActivity : ThemedActivity() {
 
     /** The purchase flow of the product on offer, once listed; buy launches it. */
     @JvmField
-    var billingHolder: v_2? = null
+    var billingHolder: ValueHolder? = null
 
     /** The billing connection, kept while the screen is open. */
     lateinit var billingManager: BillingManager
