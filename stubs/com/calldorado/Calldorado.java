@@ -22,7 +22,7 @@ public class Calldorado {
   }
 
   public interface FullCallback {
-    void a(boolean z);
+    void onInitDone(boolean isInitialized);
   }
 
   public interface OnPhoneReadyCallback {
@@ -33,7 +33,7 @@ public class Calldorado {
    * Accepts the given conditions (EULA, privacy policy): each is kept in the SDK's opt-in
    * preferences, under the keys its own consent screen writes.
    */
-  public static void a(Context context, HashMap<Condition, Boolean> conditions) {
+  public static void acceptConditions(Context context, HashMap<Condition, Boolean> conditions) {
     SharedPreferences.Editor editor = context.getSharedPreferences("optin_prefs", 0).edit();
     for (Map.Entry<Condition, Boolean> condition : conditions.entrySet()) {
       editor.putBoolean(condition.getKey() == Condition.EULA ? "optin_eula_accepted" : "optin_pp_accepted",

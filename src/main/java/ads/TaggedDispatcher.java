@@ -192,7 +192,7 @@ public final class TaggedDispatcher implements NativeAd.OnNativeAdLoadedListener
         HashMap<Calldorado.Condition, Boolean> conditions = new HashMap<>();
         conditions.put(Calldorado.Condition.EULA, Boolean.TRUE);
         conditions.put(Calldorado.Condition.PRIVACY_POLICY, Boolean.TRUE);
-        Calldorado.a(settingsActivity, conditions);
+        Calldorado.acceptConditions(settingsActivity, conditions);
         String[] permissions = {"android.permission.READ_PHONE_STATE", "android.permission.WRITE_CONTACTS",
                 "android.permission.ACCESS_COARSE_LOCATION"};
         boolean allGranted = true;

@@ -13,11 +13,11 @@ import com.calldorado.Calldorado;
 import com.calldorado.CalldoradoApplication;
 
 public class CalldoradoPermissionHandler {
-  public static void a(Context context, Calldorado.FullCallback callback) {
+  public static void start(Context context, Calldorado.FullCallback callback) {
     CalldoradoApplication.d(context);
     boolean phoneState = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE)
         == PackageManager.PERMISSION_GRANTED;
     boolean overlay = Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
-    if (callback != null) callback.a(phoneState && overlay);
+    if (callback != null) callback.onInitDone(phoneState && overlay);
   }
 }

@@ -9,7 +9,7 @@ class App: HiltApplicationBase() {
     override fun onCreate() {
         try {
             // Runs before super.onCreate(). A RuntimeException is logged and startup continues.
-            CalldoradoPermissionHandler.a(this, null)
+            CalldoradoPermissionHandler.start(this, null)
         } catch (e: RuntimeException) {
             Logger.error(Calldorado.a, e.message)
             e.printStackTrace()

@@ -282,12 +282,12 @@ class MainActivity : InjectableMainActivity() {
             val conditions = HashMap<Calldorado.Condition, Boolean>()
             conditions[Calldorado.Condition.EULA] = true
             conditions[Calldorado.Condition.PRIVACY_POLICY] = true
-            Calldorado.a(this, conditions)
+            Calldorado.acceptConditions(this, conditions)
 
             val calldoradoInitCallback = CalldoradoInitCallback()
             // A RuntimeException here is logged and swallowed so that startup continues.
             try {
-                CalldoradoPermissionHandler.a(this, calldoradoInitCallback)
+                CalldoradoPermissionHandler.start(this, calldoradoInitCallback)
             } catch (e: RuntimeException) {
                 Logger.error(Calldorado.a, e.message)
                 e.printStackTrace()
@@ -296,8 +296,8 @@ class MainActivity : InjectableMainActivity() {
     }
 
     class CalldoradoInitCallback : Calldorado.FullCallback {
-        override fun a(z: Boolean) {
-            Log.d("Main12345", "Init Calldorado done: $z")
+        override fun onInitDone(isInitialized: Boolean) {
+            Log.d("Main12345", "Init Calldorado done: $isInitialized")
         }
     }
 
