@@ -1,6 +1,7 @@
 package ui.detail;
 
 import android.util.Log;
+import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
@@ -68,20 +69,19 @@ public final class DetailContactObserver implements Observer {
                     if (photoUri == null || activity.getPrefs().photoHidden(contact.id).get()) {
                         CircleImageView avatar2 = (CircleImageView) activity.findCachedView(R.id.avatar);
                         Intrinsics.checkNotNullExpressionValue(avatar2, "avatar");
-                        // 8 is View.GONE and 0 is View.VISIBLE. Exactly one of the two avatar
-                        // views is visible.
-                        avatar2.setVisibility(8);
+                        // Exactly one of the two avatar views is visible.
+                        avatar2.setVisibility(View.GONE);
                         AppCompatImageView avatarUser = (AppCompatImageView) activity.findCachedView(R.id.avatarUser);
                         Intrinsics.checkNotNullExpressionValue(avatarUser, "avatarUser");
-                        avatarUser.setVisibility(0);
+                        avatarUser.setVisibility(View.VISIBLE);
                         ((AppCompatImageView) activity.findCachedView(R.id.avatarUser)).setImageResource(avatar);
                     } else {
                         CircleImageView avatar3 = (CircleImageView) activity.findCachedView(R.id.avatar);
                         Intrinsics.checkNotNullExpressionValue(avatar3, "avatar");
-                        avatar3.setVisibility(0);
+                        avatar3.setVisibility(View.VISIBLE);
                         AppCompatImageView avatarUser2 = (AppCompatImageView) activity.findCachedView(R.id.avatarUser);
                         Intrinsics.checkNotNullExpressionValue(avatarUser2, "avatarUser");
-                        avatarUser2.setVisibility(8);
+                        avatarUser2.setVisibility(View.GONE);
                         RequestManager requestManager = Glide.with(activity);
                         requestManager.load(contact.photo != null ? contact.photo.uri : null).into((CircleImageView) activity.findCachedView(R.id.avatar));
                     }
@@ -89,7 +89,7 @@ public final class DetailContactObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(cardAddress, "cardAddress");
                     // The address and mail cards are hidden when their lists are empty, but the
                     // adapters are still given the lists.
-                    cardAddress.setVisibility(!contact.phones.isEmpty() ? 0 : 8);
+                    cardAddress.setVisibility(!contact.phones.isEmpty() ? View.VISIBLE : View.GONE);
                     RecyclerView addresses = (RecyclerView) activity.findCachedView(R.id.addresses);
                     AlphabetAdapter addressAdapter = activity.phoneAdapter;
                     // Both adapters must be assigned before a contact arrives. A missing one
@@ -101,7 +101,7 @@ public final class DetailContactObserver implements Observer {
                         addresses.setLayoutManager(new DetailActivity.RowsLayoutManager(activity));
                         CardView cardMail = (CardView) activity.findCachedView(R.id.cardMail);
                         Intrinsics.checkNotNullExpressionValue(cardMail, "cardMail");
-                        cardMail.setVisibility(!contact.mails.isEmpty() ? 0 : 8);
+                        cardMail.setVisibility(!contact.mails.isEmpty() ? View.VISIBLE : View.GONE);
                         RecyclerView mails = (RecyclerView) activity.findCachedView(R.id.mails);
                         AlphabetAdapter mailAdapter = activity.mailAdapter;
                         if (mailAdapter != null) {
