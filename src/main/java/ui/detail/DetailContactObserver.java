@@ -63,25 +63,25 @@ public final class DetailContactObserver implements Observer {
                     Log.e("Main12345", "Detail contact id: " + contact.id + " --- " + contact.lookupKey);
                     // The default avatar resource depends on the contact id. It is shown only when
                     // there is no photo or the photo is hidden.
-                    int avatar = activity.getPrefs().getDefaultAvatar(contact.id);
+                    int avatarRes = activity.getPrefs().getDefaultAvatar(contact.id);
                     String photoUri = contact.photo != null ? contact.photo.uri : null;
                     // The photo is shown only when there is one and it is not hidden
                     if (photoUri == null || activity.getPrefs().photoHidden(contact.id).get()) {
-                        CircleImageView avatar2 = (CircleImageView) activity.findCachedView(R.id.avatar);
-                        Intrinsics.checkNotNullExpressionValue(avatar2, "avatar");
+                        CircleImageView avatar = (CircleImageView) activity.findCachedView(R.id.avatar);
+                        Intrinsics.checkNotNullExpressionValue(avatar, "avatar");
                         // Exactly one of the two avatar views is visible.
-                        avatar2.setVisibility(View.GONE);
+                        avatar.setVisibility(View.GONE);
                         AppCompatImageView avatarUser = (AppCompatImageView) activity.findCachedView(R.id.avatarUser);
                         Intrinsics.checkNotNullExpressionValue(avatarUser, "avatarUser");
                         avatarUser.setVisibility(View.VISIBLE);
-                        ((AppCompatImageView) activity.findCachedView(R.id.avatarUser)).setImageResource(avatar);
+                        ((AppCompatImageView) activity.findCachedView(R.id.avatarUser)).setImageResource(avatarRes);
                     } else {
-                        CircleImageView avatar3 = (CircleImageView) activity.findCachedView(R.id.avatar);
-                        Intrinsics.checkNotNullExpressionValue(avatar3, "avatar");
-                        avatar3.setVisibility(View.VISIBLE);
-                        AppCompatImageView avatarUser2 = (AppCompatImageView) activity.findCachedView(R.id.avatarUser);
-                        Intrinsics.checkNotNullExpressionValue(avatarUser2, "avatarUser");
-                        avatarUser2.setVisibility(View.GONE);
+                        CircleImageView avatar = (CircleImageView) activity.findCachedView(R.id.avatar);
+                        Intrinsics.checkNotNullExpressionValue(avatar, "avatar");
+                        avatar.setVisibility(View.VISIBLE);
+                        AppCompatImageView avatarUser = (AppCompatImageView) activity.findCachedView(R.id.avatarUser);
+                        Intrinsics.checkNotNullExpressionValue(avatarUser, "avatarUser");
+                        avatarUser.setVisibility(View.GONE);
                         RequestManager requestManager = Glide.with(activity);
                         requestManager.load(contact.photo != null ? contact.photo.uri : null).into((CircleImageView) activity.findCachedView(R.id.avatar));
                     }
