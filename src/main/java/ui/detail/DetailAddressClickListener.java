@@ -35,7 +35,6 @@ public final class DetailAddressClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 DetailActivity it = activity;
-                int i = DetailActivity.TAG;
                 Intrinsics.checkNotNullParameter(it, "this$0");
                 Contact contact = it.contact;
                 // Until a contact has loaded, the click does nothing.
@@ -64,7 +63,6 @@ public final class DetailAddressClickListener implements View.OnClickListener {
             }
             default: {
                 DetailActivity it = activity;
-                int i = DetailActivity.TAG;
                 Intrinsics.checkNotNullParameter(it, "this$0");
                 Contact contact = it.contact;
                 if (contact != null) {

@@ -34,7 +34,6 @@ public final class DetailButtonClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 DetailActivity activity = this.activity;
-                int i = DetailActivity.TAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Contact contact = activity.contact;
                 // Until a contact has loaded, nothing happens.
@@ -57,7 +56,6 @@ public final class DetailButtonClickListener implements View.OnClickListener {
             }
             case 1: {
                 DetailActivity activity2 = this.activity;
-                int i2 = DetailActivity.TAG;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
                 // isFavourite holds contact.starred, as set in DetailContactObserver. True
                 // runs markUnFavourites and false runs markFavourites, both keyed by the current
@@ -87,7 +85,6 @@ public final class DetailButtonClickListener implements View.OnClickListener {
             }
             default: {
                 DetailActivity activity3 = this.activity;
-                int i3 = DetailActivity.TAG;
                 Intrinsics.checkNotNullParameter(activity3, "this$0");
                 Contact contact2 = activity3.contact;
                 if (contact2 != null) {

@@ -51,7 +51,6 @@ public final class DetailContactObserver implements Observer {
             case 0: {
                 DetailActivity activity = (DetailActivity) source;
                 Contact contact = (Contact) o;
-                int i = DetailActivity.TAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Stored before the null check, so the click listeners see the latest value,
                 // including null.
@@ -152,7 +151,6 @@ public final class DetailContactObserver implements Observer {
                 // On this path, o must be a List of Contact.
                 GroupActivity activity2 = (GroupActivity) source;
                 Iterable contacts = (List) o;
-                int i2 = GroupActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
                 AlphabetAdapter contactAdapter = activity2.getContactAdapter();
                 Integer sortOrder = activity2.getPrefs().getSortOrder().get();

@@ -28,7 +28,6 @@ public final class DetailRefreshHandler implements SwipeRefreshLayout.OnRefreshL
     @Override
     public final void onRefresh() {
         DetailActivity activity = this.activity;
-        int i = DetailActivity.TAG;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         SyncContacts syncContact = activity.syncContact;
         if (syncContact != null) {
@@ -45,7 +44,6 @@ public final class DetailRefreshHandler implements SwipeRefreshLayout.OnRefreshL
     public final void accept(Object obj) {
         DetailActivity activity = this.activity;
         Email it = (Email) obj;
-        int i = DetailActivity.TAG;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Navigator navigator = activity.getNavigator();
         String str = it.address;

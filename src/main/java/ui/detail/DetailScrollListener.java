@@ -23,7 +23,6 @@ public final class DetailScrollListener implements View.OnScrollChangeListener {
     @Override
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         DetailActivity activity = this.activity;
-        int i = DetailActivity.TAG;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Pull-to-refresh only works while the content is scrolled to the top
         ((SwipeRefreshLayout) activity.findCachedView(R.id.swipeRefresh)).setEnabled(scrollY == 0);
