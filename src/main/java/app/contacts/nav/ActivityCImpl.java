@@ -96,12 +96,12 @@ public final class ActivityCImpl
         activity.permissionManager = singletonCImpl.dataSourceProvider.get();
         activity.phoneAdapter = new PhoneRowAdapter(singletonCImpl.contextProvider.get());
         activity.mailAdapter = new MailRowAdapter(singletonCImpl.contextProvider.get());
-        // The last argument differs per field: 2 here, 0 for syncMail, 1 for syncAddress. Keep
-        // each field paired with its number.
+        // The last argument differs per field: 2 here, 0 for addFavourite, 1 for removeFavourite.
+        // Keep each field paired with its number.
         activity.syncContact = new SyncContacts(singletonCImpl.dataSourceProvider.get(), singletonCImpl.callLogDaoProvider.get(), 2);
         activity.contactRepo = singletonCImpl.callLogDaoProvider.get();
-        activity.syncMail = new SyncContacts(singletonCImpl.dataSourceProvider.get(), singletonCImpl.callLogDaoProvider.get(), 0);
-        activity.syncAddress = new SyncContacts(singletonCImpl.dataSourceProvider.get(), singletonCImpl.callLogDaoProvider.get(), 1);
+        activity.addFavourite = new SyncContacts(singletonCImpl.dataSourceProvider.get(), singletonCImpl.callLogDaoProvider.get(), 0);
+        activity.removeFavourite = new SyncContacts(singletonCImpl.dataSourceProvider.get(), singletonCImpl.callLogDaoProvider.get(), 1);
     }
 
     @Override

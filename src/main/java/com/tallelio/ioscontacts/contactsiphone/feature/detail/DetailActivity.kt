@@ -62,11 +62,11 @@ class DetailActivity : InjectingDetailActivityBase() {
 
     /** SyncContacts kind 0: marks the contact a favourite. */
     @Inject
-    lateinit var syncMail: SyncContacts
+    lateinit var addFavourite: SyncContacts
 
     /** SyncContacts kind 1: unmarks the favourite. */
     @Inject
-    lateinit var syncAddress: SyncContacts
+    lateinit var removeFavourite: SyncContacts
 
     lateinit var markFavourites: SyncContacts
     lateinit var markUnFavourites: SyncContacts
@@ -91,8 +91,8 @@ class DetailActivity : InjectingDetailActivityBase() {
     }
 
     fun initView() {
-        markFavourites = syncMail
-        markUnFavourites = syncAddress
+        markFavourites = addFavourite
+        markUnFavourites = removeFavourite
         findCachedView(R.id.back)?.setOnClickListener { finish() }
         findCachedView(R.id.edit)?.setOnClickListener {
             startActivity(Intent(this, EditActivity::class.java).putExtra("id", contactId).putExtra("lookupKey", lookupKey))
