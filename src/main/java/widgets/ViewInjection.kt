@@ -5,7 +5,7 @@ import android.view.View
 import app.contacts.nav.SingletonCImpl
 import app.contacts.nav.ViewCImpl
 import base.ThemedActivity
-import dagger.hilt.android.internal.managers.f_2
+import dagger.hilt.android.internal.managers.ViewBuilderEntryPoint
 import generated.ComponentOwner
 
 /**
@@ -15,6 +15,6 @@ import generated.ComponentOwner
 fun viewComponent(view: View): Any {
     var context = view.context
     while (context !is ThemedActivity && context is ContextWrapper) context = context.baseContext
-    if (context is ThemedActivity) return (context.generatedComponent() as f_2.a_2).g().view(view).build()
+    if (context is ThemedActivity) return (context.generatedComponent() as ViewBuilderEntryPoint).viewBuilder().view(view).build()
     return ViewCImpl((view.context.applicationContext as ComponentOwner).generatedComponent as SingletonCImpl)
 }

@@ -32,7 +32,8 @@ public final class ActivityCImpl
     
 {
     /**
-     * Lets builders created here receive this component; g() passes it to ViewComponentBuilder.
+     * Lets builders created here receive this component; viewBuilder() passes it to
+     * ViewComponentBuilder.
      */
     public final ActivityCImpl self = this;
 
@@ -161,7 +162,7 @@ public final class ActivityCImpl
      * Each call returns a new view builder tied to this activity component and its parents.
      */
     @Override
-    public final ViewBuilder g() {
+    public final ViewBuilder viewBuilder() {
         return new ViewComponentBuilder(singletonCImpl, activityRetainedCImpl, self);
     }
     

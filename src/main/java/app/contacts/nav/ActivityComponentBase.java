@@ -21,7 +21,7 @@ public abstract class ActivityComponentBase
         
         factories.ViewModelFactories.ActivityEntryPoint,
         
-        dagger.hilt.android.internal.managers.f_2.a_2,
+        dagger.hilt.android.internal.managers.ViewBuilderEntryPoint,
         dagger.hilt.internal.GeneratedComponent 
     
 {}
