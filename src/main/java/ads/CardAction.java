@@ -111,7 +111,7 @@ public class CardAction {
      */
     public int getTypeCode() {
         int nameCode = 0;
-        androidx.activity.e_2.A(androidx.activity.e_2.q("name = ").append(name).append(",      type = "), type,
+        androidx.activity.LogLine.appendAndLog(androidx.activity.LogLine.start("name = ").append(name).append(",      type = "), type,
                 "CardListAction");
         // A null name throws NullPointerException here, as a String switch cannot take null. All
         // codes are distinct, and the listing order is not numeric, so check for clashes when

@@ -64,7 +64,7 @@ public class WicTreeObserver implements ViewTreeObserver.OnGlobalLayoutListener 
 
             Configs configs = CalldoradoApplication.d(context.getApplicationContext()).a;
 
-            LogHelper.appendAndLog(androidx.activity.e_2.q("isCfgWindowLastLocationSetFromWIC() = "),
+            LogHelper.appendAndLog(androidx.activity.LogLine.start("isCfgWindowLastLocationSetFromWIC() = "),
                     configs.j().g, TAG);
 
             KeyguardManager keyguardManager = (KeyguardManager)
@@ -84,7 +84,7 @@ public class WicTreeObserver implements ViewTreeObserver.OnGlobalLayoutListener 
                 layoutParams.y = configs.j().e;
             }
 
-            LogHelper.appendAndLog(androidx.activity.e_2.q("wic start lp.y = ").append(layoutParams.y)
+            LogHelper.appendAndLog(androidx.activity.LogLine.start("wic start lp.y = ").append(layoutParams.y)
                     .append(", lp.x = ").append(layoutParams.x)
                     .append(", cfg.isFirstTimeWic()="), configs.j().h, TAG);
 

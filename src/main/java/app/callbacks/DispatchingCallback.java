@@ -174,7 +174,7 @@ public final class DispatchingCallback implements AcknowledgePurchaseResponseLis
         } else {
             Logger.debug("CampaignUtil", "AdvertisingIdClient.Info = null");
         }
-        androidx.activity.e_2.A(androidx.activity.e_2.q("cfg.getGooglePlayReferral() = "), cfg.c().n0, "CampaignUtil");
+        androidx.activity.LogLine.appendAndLog(androidx.activity.LogLine.start("cfg.getGooglePlayReferral() = "), cfg.c().n0, "CampaignUtil");
         // TextUtils.isEmpty treats null as empty. The listener runs only when it is set and a
         // referral string is present.
         if (listener != null && !TextUtils.isEmpty(cfg.c().n0)) {

@@ -119,7 +119,7 @@ public final class WrappedCallback implements ConsumeResponseListener, GenericCo
         // The next step needs an Activity's UI thread. A null or non-Activity context stops the
         // timer instead.
         if (ctx != null && (ctx instanceof Activity)) {
-            StringBuilder sb = androidx.activity.e_2.q("SprintTimer: loadSuccessFull = ");
+            StringBuilder sb = androidx.activity.LogLine.start("SprintTimer: loadSuccessFull = ");
             sb.append(runner.g);
             sb.append(", isLastProfileInList = ");
             BitmaskOps.log(sb, runner.d, "Qmq");
