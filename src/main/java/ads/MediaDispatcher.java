@@ -240,7 +240,7 @@ public final class MediaDispatcher
         if (kind != 9) {
             ((m6.e0_2.b_2) obj).b.release();
         } else {
-            ((com.google.android.exoplayer2.drm.e_2.a_2) obj).b();
+            ((com.google.android.exoplayer2.drm.DrmEventDispatcher.Listener) obj).onDrmKeysLoaded();
         }
     }
 

@@ -86,7 +86,7 @@ class MediaDispatcherTest {
         var keysLoaded = 0
         var released = 0
         var error: m5.g? = null
-        MediaDispatcher.KIND_9.accept(object : com.google.android.exoplayer2.drm.e_2.a_2 { override fun b() { keysLoaded++ } })
+        MediaDispatcher.KIND_9.accept(object : com.google.android.exoplayer2.drm.DrmEventDispatcher.Listener { override fun onDrmKeysLoaded() { keysLoaded++ } })
         MediaDispatcher.KIND_0.accept(m6.e0_2.b_2().apply { b = m6.e0_2.Releasable { released++ } })
         (MediaDispatcher.KIND_0 as j7.n_2.a_2).invoke(com.google.android.exoplayer2.p_2.b_2 { error = it })
         assertEquals(listOf(1, 1, 1003, 1), listOf(keysLoaded, released, error!!.errorCode, (error!!.cause as m5.w_2).kind))

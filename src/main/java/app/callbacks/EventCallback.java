@@ -118,7 +118,7 @@ public final class EventCallback implements PurchasesUpdatedListener, NativeAd.O
         switch (type) {
             case 11: {
                 Exception err = (Exception) target;
-                ((com.google.android.exoplayer2.drm.e_2.a_2) o).e(err);
+                ((com.google.android.exoplayer2.drm.DrmEventDispatcher.Listener) o).onDrmSessionManagerError(err);
                 break;
             }
             case 20: {
