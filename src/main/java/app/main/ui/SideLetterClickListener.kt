@@ -1,8 +1,8 @@
 package app.main.ui
 
-import base.ContactsAdapterBase
+import base.RowTouchListener
 
 /**
- * Only hands the scroll action to ContactsAdapterBase and declares nothing of its own.
+ * Only hands the scroll action to RowTouchListener and declares nothing of its own.
  */
-class SideLetterClickListener(action: ScrollToLetterAction) : ContactsAdapterBase(action)
+class SideLetterClickListener(action: ScrollToLetterAction) : RowTouchListener(action)

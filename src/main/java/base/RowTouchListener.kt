@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Reports the row under a finished touch, with its adapter position, to the action.
  */
-open class ContactsAdapterBase(private val action: (View, Int) -> Unit) : RecyclerView.OnItemTouchListener {
+open class RowTouchListener(private val action: (View, Int) -> Unit) : RecyclerView.OnItemTouchListener {
 
     override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
         if (e.action == MotionEvent.ACTION_UP) {
