@@ -8,11 +8,11 @@ import com.tallelio.ioscontacts.contactsiphone.feature.edit.EditActivity
 class FirstNameWatcher(private val activity: EditActivity) : TextWatcher {
 
     override fun afterTextChanged(s: Editable?) {
-        activity.firstName = s?.toString()?.trim()
+        activity.givenName = s?.toString()?.trim()
         // Parts are joined by single spaces, and runs of spaces are collapsed as the stored name's
         // are: "Ann", "", "Lee" gives "Ann Lee", and "Ann", "Lee", "" gives "Ann Lee ", which trims
         // to "Ann Lee".
-        val search = "${activity.firstName} ${activity.lastName} ${activity.organization}"
+        val search = "${activity.givenName} ${activity.middleName} ${activity.familyName}"
             .replace(Regex("\\s+"), " ")
         val contacts = activity.contactDao
             .getAll().filterNot { it.structuredName == null }

@@ -8,8 +8,8 @@ import com.tallelio.ioscontacts.contactsiphone.feature.edit.EditActivity
 class LastNameWatcher(private val activity: EditActivity) : TextWatcher {
 
     override fun afterTextChanged(s: Editable?) {
-        activity.lastName = s?.toString()?.trim()
-        val search = "${activity.firstName} ${activity.lastName} ${activity.organization}"
+        activity.middleName = s?.toString()?.trim()
+        val search = "${activity.givenName} ${activity.middleName} ${activity.familyName}"
             .replace(Regex("\\s+"), " ")
         val contacts = activity.contactDao
             .getAll().filterNot { it.structuredName == null }

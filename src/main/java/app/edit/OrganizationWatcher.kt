@@ -8,10 +8,10 @@ import com.tallelio.ioscontacts.contactsiphone.feature.edit.EditActivity
 class OrganizationWatcher(private val activity: EditActivity) : TextWatcher {
 
     override fun afterTextChanged(s: Editable?) {
-        activity.organization = s?.toString()?.trim()
+        activity.familyName = s?.toString()?.trim()
         // Empty leading parts leave one space once runs are collapsed, e.g. "", "", "Acme" gives
         // " Acme", which trims to "Acme".
-        val search = "${activity.firstName} ${activity.lastName} ${activity.organization}"
+        val search = "${activity.givenName} ${activity.middleName} ${activity.familyName}"
             .replace(Regex("\\s+"), " ")
         val contacts = activity.contactDao
             .getAll().filterNot { it.structuredName == null }

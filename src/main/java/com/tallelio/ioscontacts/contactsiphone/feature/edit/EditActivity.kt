@@ -176,9 +176,9 @@ class EditActivity : InjectableActivity() {
         textAccountName.setOnTouchListener(AccountPickerClickListener(this))
     }
 
-    var firstName: String? = ""
-    var lastName: String? = ""
-    var organization: String? = ""
+    var givenName: String? = ""
+    var middleName: String? = ""
+    var familyName: String? = ""
 
     @SuppressLint("CheckResult")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
