@@ -115,7 +115,7 @@ public final class ActivityCImpl
         activity.permissionManager = singletonCImpl.dataSourceProvider.get();
         activity.navigator = singletonCImpl.helperProvider.get();
         activity.contactRepo = singletonCImpl.callLogDaoProvider.get();
-        activity.repository = singletonCImpl.storeProvider.get();
+        activity.settings = singletonCImpl.storeProvider.get();
         // EditActivity uses the separate UpdateContact, DeleteContact and InsertContact classes
         // instead of numbered SyncContacts.
         activity.updateContact = new UpdateContact(singletonCImpl.dataSourceProvider.get(), singletonCImpl.callLogDaoProvider.get());

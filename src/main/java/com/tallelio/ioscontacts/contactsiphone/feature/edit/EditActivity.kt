@@ -73,9 +73,9 @@ class EditActivity : InjectableActivity() {
     lateinit var navigator: Navigator
 
     @Inject
-    lateinit var repository: ContactSettings
+    lateinit var settings: ContactSettings
 
-    val configApp: ContactSettings get() = repository
+    val configApp: ContactSettings get() = settings
 
     @Inject
     lateinit var phoneAdapter: PhoneEditAdapter
