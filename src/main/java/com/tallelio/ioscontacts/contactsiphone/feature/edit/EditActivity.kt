@@ -11,6 +11,7 @@ import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
+import android.provider.ContactsContract.CommonDataKinds
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -130,8 +131,8 @@ class EditActivity : InjectableActivity() {
 
         // A new contact starts with one empty phone and one empty mail row
         if (contactId == -1L && lookupKey.isNullOrEmpty()) {
-            phoneAdapter.setItems(listOf(Phone(type = 2)))
-            mailAdapter.setItems(listOf(Email(type = 1)))
+            phoneAdapter.setItems(listOf(Phone(type = CommonDataKinds.Phone.TYPE_MOBILE)))
+            mailAdapter.setItems(listOf(Email(type = CommonDataKinds.Email.TYPE_HOME)))
             // Uses the first account of type "com.google". With none, account stays null and the
             // label shows "Default".
             this@EditActivity.account = AccountManager.get(this@EditActivity).accounts
@@ -163,7 +164,7 @@ class EditActivity : InjectableActivity() {
         viewNewPhone.setOnClickListener(ClickDispatcher(this, 9))
 
         viewNewEmail.setOnClickListener {
-            mailAdapter.setItems(mailAdapter.items + Email(type = 1))
+            mailAdapter.setItems(mailAdapter.items + Email(type = CommonDataKinds.Email.TYPE_HOME))
         }
         textBirthday.setOnClickListener(ActionClickListener(this, 7))
         // A tap on the picture asks for the storage permission; its answer (request 1) opens the
