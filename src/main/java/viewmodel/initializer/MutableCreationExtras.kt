@@ -8,6 +8,6 @@ class MutableCreationExtras(initialExtras: CreationExtras) : CreationExtras() {
      * CreationExtras.Empty.
      */
     init {
-        this.a.putAll(initialExtras.a)
+        this.map.putAll(initialExtras.map)
     }
 }
