@@ -111,7 +111,7 @@ public final class DispatchingCallback implements AcknowledgePurchaseResponseLis
                 long[] varArgs = CollectionsKt.toLongArray(params);
                 // The ids are copied into a fresh array, so the repository never shares the array
                 // built from params.
-                repo.markVisible(Arrays.copyOf(varArgs, varArgs.length));
+                repo.markFavourite(Arrays.copyOf(varArgs, varArgs.length));
                 break;
             }
             case 13: {
@@ -122,7 +122,7 @@ public final class DispatchingCallback implements AcknowledgePurchaseResponseLis
                 Intrinsics.checkNotNullParameter(params, "$params");
                 ContactRepository repo = syncContacts.repository;
                 long[] varArgs = CollectionsKt.toLongArray(params);
-                repo.markHidden(Arrays.copyOf(varArgs, varArgs.length));
+                repo.unmarkFavourite(Arrays.copyOf(varArgs, varArgs.length));
                 break;
             }
             default: {
@@ -174,7 +174,7 @@ public final class DispatchingCallback implements AcknowledgePurchaseResponseLis
         } else {
             Logger.debug("CampaignUtil", "AdvertisingIdClient.Info = null");
         }
-        androidx.activity.e_2.A(androidx.activity.e_2.q("cfg.getGooglePlayReferral() = "), cfg.c().n0, "CampaignUtil");
+        androidx.activity.LogLine.appendAndLog(androidx.activity.LogLine.start("cfg.getGooglePlayReferral() = "), cfg.c().n0, "CampaignUtil");
         // TextUtils.isEmpty treats null as empty. The listener runs only when it is set and a
         // referral string is present.
         if (listener != null && !TextUtils.isEmpty(cfg.c().n0)) {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.dialog.PhoneDialog;
 import app.ui.theme.ThemeUtilsKt;
 import kotlin.collections.CollectionsKt;
-import interactor.AdsHelper;
+import interactor.InteractorCalls;
 import interactor.SyncContacts;
 import model.Phone;
 import model.Contact;
@@ -34,7 +34,6 @@ public final class DetailButtonClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 DetailActivity activity = this.activity;
-                int i = DetailActivity.TAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Contact contact = activity.contact;
                 // Until a contact has loaded, nothing happens.
@@ -57,15 +56,14 @@ public final class DetailButtonClickListener implements View.OnClickListener {
             }
             case 1: {
                 DetailActivity activity2 = this.activity;
-                int i2 = DetailActivity.TAG;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
-                // addressLoaded holds contact.starred, as set in DetailContactObserver. True
+                // isFavourite holds contact.starred, as set in DetailContactObserver. True
                 // runs markUnFavourites and false runs markFavourites, both keyed by the current
                 // contact id.
-                if (activity2.addressLoaded) {
+                if (activity2.isFavourite) {
                     SyncContacts markUnFavourites = activity2.markUnFavourites;
                     if (markUnFavourites != null) {
-                        AdsHelper.sync(markUnFavourites, CollectionsKt.listOf(activity2.getContactId()), null, 2, null);
+                        InteractorCalls.execute(markUnFavourites, CollectionsKt.listOf(activity2.getContactId()), null, 2, null);
                     } else {
                         // An unassigned markUnFavourites is reported as an uninitialized property.
                         // The trailing throw means this branch never completes normally.
@@ -75,7 +73,7 @@ public final class DetailButtonClickListener implements View.OnClickListener {
                 } else {
                     SyncContacts markFavourites = activity2.markFavourites;
                     if (markFavourites != null) {
-                        AdsHelper.sync(markFavourites, CollectionsKt.listOf(activity2.getContactId()), null, 2, null);
+                        InteractorCalls.execute(markFavourites, CollectionsKt.listOf(activity2.getContactId()), null, 2, null);
                     } else {
                         // The same rule applies to markFavourites: it must be assigned before the
                         // first click.
@@ -87,7 +85,6 @@ public final class DetailButtonClickListener implements View.OnClickListener {
             }
             default: {
                 DetailActivity activity3 = this.activity;
-                int i3 = DetailActivity.TAG;
                 Intrinsics.checkNotNullParameter(activity3, "this$0");
                 Contact contact2 = activity3.contact;
                 if (contact2 != null) {

@@ -1,6 +1,7 @@
 package ui.detail;
 
 import android.util.Log;
+import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
@@ -50,7 +51,6 @@ public final class DetailContactObserver implements Observer {
             case 0: {
                 DetailActivity activity = (DetailActivity) source;
                 Contact contact = (Contact) o;
-                int i = DetailActivity.TAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Stored before the null check, so the click listeners see the latest value,
                 // including null.
@@ -62,26 +62,25 @@ public final class DetailContactObserver implements Observer {
                     Log.e("Main12345", "Detail contact id: " + contact.id + " --- " + contact.lookupKey);
                     // The default avatar resource depends on the contact id. It is shown only when
                     // there is no photo or the photo is hidden.
-                    int avatar = activity.getPrefs().getDefaultAvatar(contact.id);
+                    int avatarRes = activity.getPrefs().getDefaultAvatar(contact.id);
                     String photoUri = contact.photo != null ? contact.photo.uri : null;
                     // The photo is shown only when there is one and it is not hidden
                     if (photoUri == null || activity.getPrefs().photoHidden(contact.id).get()) {
-                        CircleImageView avatar2 = (CircleImageView) activity.findCachedView(R.id.avatar);
-                        Intrinsics.checkNotNullExpressionValue(avatar2, "avatar");
-                        // 8 is View.GONE and 0 is View.VISIBLE. Exactly one of the two avatar
-                        // views is visible.
-                        avatar2.setVisibility(8);
+                        CircleImageView avatar = (CircleImageView) activity.findCachedView(R.id.avatar);
+                        Intrinsics.checkNotNullExpressionValue(avatar, "avatar");
+                        // Exactly one of the two avatar views is visible.
+                        avatar.setVisibility(View.GONE);
                         AppCompatImageView avatarUser = (AppCompatImageView) activity.findCachedView(R.id.avatarUser);
                         Intrinsics.checkNotNullExpressionValue(avatarUser, "avatarUser");
-                        avatarUser.setVisibility(0);
-                        ((AppCompatImageView) activity.findCachedView(R.id.avatarUser)).setImageResource(avatar);
+                        avatarUser.setVisibility(View.VISIBLE);
+                        ((AppCompatImageView) activity.findCachedView(R.id.avatarUser)).setImageResource(avatarRes);
                     } else {
-                        CircleImageView avatar3 = (CircleImageView) activity.findCachedView(R.id.avatar);
-                        Intrinsics.checkNotNullExpressionValue(avatar3, "avatar");
-                        avatar3.setVisibility(0);
-                        AppCompatImageView avatarUser2 = (AppCompatImageView) activity.findCachedView(R.id.avatarUser);
-                        Intrinsics.checkNotNullExpressionValue(avatarUser2, "avatarUser");
-                        avatarUser2.setVisibility(8);
+                        CircleImageView avatar = (CircleImageView) activity.findCachedView(R.id.avatar);
+                        Intrinsics.checkNotNullExpressionValue(avatar, "avatar");
+                        avatar.setVisibility(View.VISIBLE);
+                        AppCompatImageView avatarUser = (AppCompatImageView) activity.findCachedView(R.id.avatarUser);
+                        Intrinsics.checkNotNullExpressionValue(avatarUser, "avatarUser");
+                        avatarUser.setVisibility(View.GONE);
                         RequestManager requestManager = Glide.with(activity);
                         requestManager.load(contact.photo != null ? contact.photo.uri : null).into((CircleImageView) activity.findCachedView(R.id.avatar));
                     }
@@ -89,7 +88,7 @@ public final class DetailContactObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(cardAddress, "cardAddress");
                     // The address and mail cards are hidden when their lists are empty, but the
                     // adapters are still given the lists.
-                    cardAddress.setVisibility(!contact.phones.isEmpty() ? 0 : 8);
+                    cardAddress.setVisibility(!contact.phones.isEmpty() ? View.VISIBLE : View.GONE);
                     RecyclerView addresses = (RecyclerView) activity.findCachedView(R.id.addresses);
                     AlphabetAdapter addressAdapter = activity.phoneAdapter;
                     // Both adapters must be assigned before a contact arrives. A missing one
@@ -101,7 +100,7 @@ public final class DetailContactObserver implements Observer {
                         addresses.setLayoutManager(new DetailActivity.RowsLayoutManager(activity));
                         CardView cardMail = (CardView) activity.findCachedView(R.id.cardMail);
                         Intrinsics.checkNotNullExpressionValue(cardMail, "cardMail");
-                        cardMail.setVisibility(!contact.mails.isEmpty() ? 0 : 8);
+                        cardMail.setVisibility(!contact.mails.isEmpty() ? View.VISIBLE : View.GONE);
                         RecyclerView mails = (RecyclerView) activity.findCachedView(R.id.mails);
                         AlphabetAdapter mailAdapter = activity.mailAdapter;
                         if (mailAdapter != null) {
@@ -135,7 +134,7 @@ public final class DetailContactObserver implements Observer {
                             // DetailButtonClickListener kind 1 reads this flag to choose between
                             // marking and unmarking a favourite. The label below follows the same
                             // flag.
-                            activity.addressLoaded = contact.starred;
+                            activity.isFavourite = contact.starred;
                             ((LsTextView) activity.findCachedView(R.id.viewAddFavourite)).setText(contact.starred ? "Un favourites" : "Add to favourites");
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mailAdapter");
@@ -152,7 +151,6 @@ public final class DetailContactObserver implements Observer {
                 // On this path, o must be a List of Contact.
                 GroupActivity activity2 = (GroupActivity) source;
                 Iterable contacts = (List) o;
-                int i2 = GroupActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
                 AlphabetAdapter contactAdapter = activity2.getContactAdapter();
                 Integer sortOrder = activity2.getPrefs().getSortOrder().get();

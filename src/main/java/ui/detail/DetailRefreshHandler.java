@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.ui.theme.ThemeUtilsKt;
 import io.reactivex.functions.Consumer;
 import kotlin.collections.CollectionsKt;
-import interactor.AdsHelper;
+import interactor.InteractorCalls;
 import interactor.SyncContacts;
 import model.Email;
 import app.contacts.nav.EmailAction;
@@ -28,13 +28,12 @@ public final class DetailRefreshHandler implements SwipeRefreshLayout.OnRefreshL
     @Override
     public final void onRefresh() {
         DetailActivity activity = this.activity;
-        int i = DetailActivity.TAG;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         SyncContacts syncContact = activity.syncContact;
         if (syncContact != null) {
             // Re-syncs by the current contact id. syncContact must be assigned before the first
             // refresh, or this throws.
-            AdsHelper.sync(syncContact, CollectionsKt.listOf(activity.getContactId()), null, 2, null);
+            InteractorCalls.execute(syncContact, CollectionsKt.listOf(activity.getContactId()), null, 2, null);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("syncContact");
             throw null;
@@ -45,7 +44,6 @@ public final class DetailRefreshHandler implements SwipeRefreshLayout.OnRefreshL
     public final void accept(Object obj) {
         DetailActivity activity = this.activity;
         Email it = (Email) obj;
-        int i = DetailActivity.TAG;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Navigator navigator = activity.getNavigator();
         String str = it.address;

@@ -32,7 +32,8 @@ public final class ActivityCImpl
     
 {
     /**
-     * Lets builders created here receive this component; g() passes it to ViewComponentBuilder.
+     * Lets builders created here receive this component; viewBuilder() passes it to
+     * ViewComponentBuilder.
      */
     public final ActivityCImpl self = this;
 
@@ -96,12 +97,12 @@ public final class ActivityCImpl
         activity.permissionManager = singletonCImpl.dataSourceProvider.get();
         activity.phoneAdapter = new PhoneRowAdapter(singletonCImpl.contextProvider.get());
         activity.mailAdapter = new MailRowAdapter(singletonCImpl.contextProvider.get());
-        // The last argument differs per field: 2 here, 0 for syncMail, 1 for syncAddress. Keep
-        // each field paired with its number.
+        // The last argument differs per field: 2 here, 0 for addFavourite, 1 for removeFavourite.
+        // Keep each field paired with its number.
         activity.syncContact = new SyncContacts(singletonCImpl.dataSourceProvider.get(), singletonCImpl.callLogDaoProvider.get(), 2);
         activity.contactRepo = singletonCImpl.callLogDaoProvider.get();
-        activity.syncMail = new SyncContacts(singletonCImpl.dataSourceProvider.get(), singletonCImpl.callLogDaoProvider.get(), 0);
-        activity.syncAddress = new SyncContacts(singletonCImpl.dataSourceProvider.get(), singletonCImpl.callLogDaoProvider.get(), 1);
+        activity.addFavourite = new SyncContacts(singletonCImpl.dataSourceProvider.get(), singletonCImpl.callLogDaoProvider.get(), 0);
+        activity.removeFavourite = new SyncContacts(singletonCImpl.dataSourceProvider.get(), singletonCImpl.callLogDaoProvider.get(), 1);
     }
 
     @Override
@@ -114,7 +115,7 @@ public final class ActivityCImpl
         activity.permissionManager = singletonCImpl.dataSourceProvider.get();
         activity.navigator = singletonCImpl.helperProvider.get();
         activity.contactRepo = singletonCImpl.callLogDaoProvider.get();
-        activity.repository = singletonCImpl.storeProvider.get();
+        activity.settings = singletonCImpl.storeProvider.get();
         // EditActivity uses the separate UpdateContact, DeleteContact and InsertContact classes
         // instead of numbered SyncContacts.
         activity.updateContact = new UpdateContact(singletonCImpl.dataSourceProvider.get(), singletonCImpl.callLogDaoProvider.get());
@@ -161,7 +162,7 @@ public final class ActivityCImpl
      * Each call returns a new view builder tied to this activity component and its parents.
      */
     @Override
-    public final ViewBuilder g() {
+    public final ViewBuilder viewBuilder() {
         return new ViewComponentBuilder(singletonCImpl, activityRetainedCImpl, self);
     }
     

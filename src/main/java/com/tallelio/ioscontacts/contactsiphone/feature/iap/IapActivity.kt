@@ -9,9 +9,9 @@ import app.iap.BillingListener
 import app.iap.ClearFlagAction
 import app.iap.IapActivityInjector
 import app.iap.LoadAppOpenAdAction
-import androidx.lifecycle.v_2
+import androidx.lifecycle.ValueHolder
 import base.ThemedActivity
-import com.calldorado.blocking.h_2
+import com.calldorado.blocking.PurchaseCloseListener
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.tallelio.ioscontacts.contactsiphone.R
 import interactor.SyncFirebaseConfig
@@ -19,8 +19,8 @@ import javax.inject.Inject
 
 /**
  * The purchase screen (extras "isKill" from Navigator.openPurchase, "key" from the first-run
- * flow). It asks for the app-open ad first, then starts billing; close (h_2 13) works from the
- * start, buy and privacy once billing is ready.
+ * flow). It asks for the app-open ad first, then starts billing; close (PurchaseCloseListener 13)
+ * works from the start, buy and privacy once billing is ready.
  */
 class IapActivity : ThemedActivity() {
 
@@ -35,7 +35,7 @@ class IapActivity : ThemedActivity() {
 
     /** The purchase flow of the product on offer, once listed; buy launches it. */
     @JvmField
-    var billingHolder: v_2? = null
+    var billingHolder: ValueHolder? = null
 
     /** The billing connection, kept while the screen is open. */
     lateinit var billingManager: BillingManager
@@ -55,7 +55,7 @@ class IapActivity : ThemedActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_iap)
-        findCachedView(R.id.close)?.setOnClickListener(h_2(this, 13))
+        findCachedView(R.id.close)?.setOnClickListener(PurchaseCloseListener(this, 13))
         billingManager = BillingManager(this).apply { subscriptionSkus.add("buyweek") }
         LoadAppOpenAdAction(this, ActionInvoker {
             ClearFlagAction(this).invoke()
