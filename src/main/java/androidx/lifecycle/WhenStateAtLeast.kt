@@ -1,5 +1,4 @@
-// PausingDispatcher, DispatchQueue and LifecycleController are internal to lifecycle-runtime-ktx,
-// which this copy uses.
+// DispatchQueue and LifecycleController are internal to lifecycle-runtime-ktx, which this copy uses.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package androidx.lifecycle
@@ -20,7 +19,7 @@ suspend fun <T> Lifecycle.whenStateAtLeast(
 ): T = withContext(Dispatchers.Main.immediate) {
     val job = coroutineContext[Job]
             ?: throw IllegalStateException("when[State] methods should have a parent job")
-    val dispatcher = PausingDispatcher()
+    val dispatcher = z()
     val controller = LifecycleController(this@whenStateAtLeast, minState, dispatcher.dispatchQueue, job)
     try {
         return@withContext withContext(dispatcher, block)
