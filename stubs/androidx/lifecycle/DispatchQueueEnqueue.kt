@@ -1,4 +1,4 @@
-// Stand-in for lifecycle-runtime-ktx's DispatchQueue.enqueue, which z.kt calls and the served
+// Stand-in for lifecycle-runtime-ktx's DispatchQueue.enqueue, which StatePausingDispatcher.kt calls and the served
 // DispatchQueue keeps private: the served method itself, reached by reflection (it queues the block
 // and drains the queue).
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")

@@ -19,7 +19,7 @@ suspend fun <T> Lifecycle.whenStateAtLeast(
 ): T = withContext(Dispatchers.Main.immediate) {
     val job = coroutineContext[Job]
             ?: throw IllegalStateException("when[State] methods should have a parent job")
-    val dispatcher = z()
+    val dispatcher = StatePausingDispatcher()
     val controller = LifecycleController(this@whenStateAtLeast, minState, dispatcher.dispatchQueue, job)
     try {
         return@withContext withContext(dispatcher, block)

@@ -8,7 +8,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
-class z : CoroutineDispatcher(){
+class StatePausingDispatcher : CoroutineDispatcher(){
 
     @JvmField
     val dispatchQueue = DispatchQueue()
