@@ -31,8 +31,8 @@ import app.edit.CancelClickListener
 import app.edit.DeleteClickListener
 import app.edit.FirstNameWatcher
 import app.edit.InjectableActivity
-import app.edit.LastNameWatcher
-import app.edit.OrganizationWatcher
+import app.edit.MiddleNameWatcher
+import app.edit.FamilyNameWatcher
 import app.edit.RingtoneClickListener
 import app.edit.SaveContactClickListener
 import app.edit.ViewStateObserver
@@ -155,8 +155,8 @@ class EditActivity : InjectableActivity() {
             .subscribe(TaggedDispatcher(this, 23))
         cancel.setOnTouchListener(CancelClickListener(this))
         editGivenName.addTextChangedListener(FirstNameWatcher(this))
-        editMiddleName.addTextChangedListener(LastNameWatcher(this))
-        editFamilyName.addTextChangedListener(OrganizationWatcher(this))
+        editMiddleName.addTextChangedListener(MiddleNameWatcher(this))
+        editFamilyName.addTextChangedListener(FamilyNameWatcher(this))
         viewDelete.setOnTouchListener(DeleteClickListener(this))
         save.setOnTouchListener(SaveContactClickListener(this))
         textAddImage.setOnTouchListener(AvatarPickClickListener(this))

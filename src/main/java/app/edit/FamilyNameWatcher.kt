@@ -5,7 +5,7 @@ import android.text.TextWatcher
 
 import com.tallelio.ioscontacts.contactsiphone.feature.edit.EditActivity
 
-class OrganizationWatcher(private val activity: EditActivity) : TextWatcher {
+class FamilyNameWatcher(private val activity: EditActivity) : TextWatcher {
 
     override fun afterTextChanged(s: Editable?) {
         activity.familyName = s?.toString()?.trim()

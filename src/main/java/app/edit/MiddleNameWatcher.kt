@@ -5,7 +5,7 @@ import android.text.TextWatcher
 
 import com.tallelio.ioscontacts.contactsiphone.feature.edit.EditActivity
 
-class LastNameWatcher(private val activity: EditActivity) : TextWatcher {
+class MiddleNameWatcher(private val activity: EditActivity) : TextWatcher {
 
     override fun afterTextChanged(s: Editable?) {
         activity.middleName = s?.toString()?.trim()
